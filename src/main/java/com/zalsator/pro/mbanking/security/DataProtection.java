@@ -1,0 +1,4 @@
+package com.zalsator.pro.mbanking.security;
+
+public class DataProtection {
+}
