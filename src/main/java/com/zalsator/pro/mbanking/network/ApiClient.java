@@ -24,7 +24,8 @@ public class ApiClient {
     private static Retrofit getClient() {
         if (retrofit == null) {
 
-                String url = "http://203.0.113.10/apiv2/public/index.php/api/";
+                // The system property points the app at another server, such as the bank stand-in.
+                String url = System.getProperty("mbanking.baseUrl", "http://203.0.113.10/apiv2/public/index.php/api/");
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)

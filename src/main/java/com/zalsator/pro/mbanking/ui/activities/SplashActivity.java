@@ -16,7 +16,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.nekolaboratory.EmulatorDetector;
 import com.zalsator.pro.mbanking.R;
 import com.zalsator.pro.mbanking.uitils.DeviceUtil;
-import com.zalsator.pro.mbanking.uitils.RootChecker;
 
 /**
  * Entry screen. Rooted devices and emulators get a blocking dialog that closes the app. Otherwise
@@ -49,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
         String installer = getPackageManager().getInstallerPackageName(this.getPackageName());
 
         //Check if the device is rooted
-        if(RootChecker.isDeviceRooted() || DeviceUtil.isRooted(this)) { //Failed
+        if(DeviceUtil.isDeviceRooted() || DeviceUtil.isRooted(this)) { //Failed
 
             //Change Progress Dialog Title
             progressDialog.setTitleText(getResources().getString(R.string.sorry))

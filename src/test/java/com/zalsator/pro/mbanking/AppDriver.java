@@ -1,0 +1,102 @@
+package com.zalsator.pro.mbanking;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.core.view.ViewCapture;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Future;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helper: a phone-like device, the app started the way Android starts it, and what a screen shows. */
+public class AppDriver {
+
+    /** A phone's Build values and an ANDROID_ID (Robolectric's own values look like an emulator). */
+    public static void phoneDevice() {
+        ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:13/TP1A.220624.014/A525FXXS6EWK1:user/release-keys");
+        ShadowBuild.setModel("SM-A525F");
+        ShadowBuild.setManufacturer("samsung");
+        ShadowBuild.setBrand("samsung");
+        ShadowBuild.setDevice("a52q");
+        ShadowBuild.setProduct("a52qnsxx");
+        ShadowBuild.setHardware("qcom");
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "3f2a9c71d0be4e55");
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public static Activity launch() {
+        Intent launcher = ApplicationProvider.getApplicationContext().getPackageManager()
+                .getLaunchIntentForPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        return start(launcher);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run for the given time, then starts the activity the screen asked for, if any. */
+    public static Activity next(Activity from, Duration wait) {
+        ShadowLooper.idleMainLooper(wait.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** The texts and hints of the visible views, one a line, in screen order. */
+    public static String screenText(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextInputLayout && ((TextInputLayout) view).getHint() != null) {
+            out.append("[").append(((TextInputLayout) view).getHint()).append("]");
+            CharSequence error = ((TextInputLayout) view).getError();
+            out.append(error == null ? "" : " ! " + error).append('\n');
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window to a PNG (needs Robolectric's native graphics). */
+    public static void capture(Activity activity, File png) throws Exception {
+        Future<Bitmap> bitmap = ViewCapture.captureToBitmapAsync(activity.getWindow().getDecorView(), null);
+        ShadowLooper.idleMainLooper();
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.get().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
