@@ -12,21 +12,93 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import androidx.test.core.view.ViewCapture;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import bank.BankServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helper: a phone-like device, the app started the way Android starts it, and what a screen shows. */
 public class AppDriver {
+    private static BankServer bank;
+
+    /** The bank stand-in, started once for the JVM; the app's base URL points at it. */
+    public static synchronized BankServer bank() {
+        if (bank == null) {
+            try {
+                bank = new BankServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("mbanking.baseUrl", bank.baseUrl());
+        }
+        return bank;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The SweetAlert dialog on screen once it shows the given alert type (e.g. ERROR_TYPE). */
+    public static SweetAlertDialog alert(int alertType) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == alertType);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Launches the app on a phone with the bank running and returns the login screen. */
+    public static Activity loginScreen() {
+        bank();
+        phoneDevice();
+        return next(launch(), Duration.ofSeconds(3));
+    }
+
+    /** Logs in from the login screen and returns the activity the app opened (MainActivity). */
+    public static Activity logIn(Activity welcome, String phone, String pin) {
+        type(welcome, R.id.phone_number_EditText, phone);
+        type(welcome, R.id.pin_EditText, pin);
+        click(welcome, R.id.btn_login);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        return start(started[0]);
+    }
 
     /** A phone's Build values and an ANDROID_ID (Robolectric's own values look like an emulator). */
     public static void phoneDevice() {

@@ -1,0 +1,278 @@
+package bank;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the bank's server, which can't be had: a small working bank on the JDK's HTTP
+ * server. It keeps customers, accounts, balances, bills and transactions in memory, seeded from
+ * bank-data.json beside it, and answers POST {base}/v1/{endpoint} the way the app's ApiConnection
+ * sends it: the body is AES/CBC encrypted JSON, Base64 of "Base64(cipher text):Base64(iv)", and
+ * the reply {status, message, data, token} comes back encrypted the same way. A true status means
+ * an error.
+ * Start alone with: java -cp target/classes:... bank.BankServer [port]
+ */
+public class BankServer {
+    static final String DATA_FILE = "stubs/bank/bank-data.json";
+    static final String CIPHER = "AES/CBC/PKCS5Padding";
+    static final String SEPARATOR = ":";
+    static final int KEY_LENGTH = 16;
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final byte[] key;
+    private final Map<String, String> tokens = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** Thrown by an endpoint to answer with status true and this message. */
+    static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    public BankServer(int port) throws IOException {
+        data = JsonParser.parseString(Files.readString(Paths.get(DATA_FILE))).getAsJsonObject();
+        String tokenKey = data.get("tokenKey").getAsString();
+        key = (tokenKey + "0".repeat(KEY_LENGTH)).substring(0, KEY_LENGTH).getBytes(StandardCharsets.UTF_8);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/api/v1/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to give the app (its mbanking.baseUrl setting). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BankServer bank = new BankServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Bank stand-in on " + bank.baseUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String endpoint = exchange.getRequestURI().getPath().substring("/api/v1/".length());
+        JsonObject reply = new JsonObject();
+        try {
+            JsonObject request = JsonParser.parseString(decrypt(new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8))).getAsJsonObject();
+            JsonObject result;
+            synchronized (this) {
+                result = dispatch(endpoint, request, reply);
+            }
+            reply.addProperty("status", false);
+            reply.addProperty("message", result.remove("message").getAsString());
+            reply.add("data", result);
+        } catch (Refused refused) {
+            reply.addProperty("status", true);
+            reply.addProperty("message", refused.getMessage());
+            reply.add("data", new JsonObject());
+        } catch (Exception e) {
+            reply.addProperty("status", true);
+            reply.addProperty("message", "Bad request: " + e.getMessage());
+            reply.add("data", new JsonObject());
+        }
+        byte[] body = encrypt(reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject dispatch(String endpoint, JsonObject request, JsonObject reply) {
+        switch (endpoint) {
+            case "signin":
+                return signIn(request, reply);
+            case "signup":
+                return signUp(request);
+            case "pinchange":
+                return changePin(request);
+            case "pincheck":
+                checkPin(signedIn(request), request.get("pass").getAsString());
+                return message("PIN accepted");
+            default:
+                throw new Refused("Unknown service: " + endpoint);
+        }
+    }
+
+    // ---- customers and sessions
+
+    /** Phones are kept with the country code; requests send them with or without it. */
+    private JsonObject customer(String phone) {
+        String digits = phone.replaceAll("\\D", "");
+        String last9 = digits.length() > 9 ? digits.substring(digits.length() - 9) : digits;
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            if (c.getAsJsonObject().get("phone").getAsString().endsWith(last9) && last9.length() == 9) {
+                return c.getAsJsonObject();
+            }
+        }
+        throw new Refused("Unknown customer");
+    }
+
+    private void checkPin(JsonObject customer, String pin) {
+        if (!customer.get("pin").getAsString().equals(pin)) {
+            throw new Refused("Wrong PIN");
+        }
+    }
+
+    /** The customer whose sign-in token the request carries. */
+    private JsonObject signedIn(JsonObject request) {
+        String phone = request.has("token") ? tokens.get(request.get("token").getAsString()) : null;
+        if (phone == null) {
+            throw new Refused("Session expired. Please log in again");
+        }
+        return customer(phone);
+    }
+
+    private JsonObject signIn(JsonObject request, JsonObject reply) {
+        JsonObject customer = customer(request.get("username").getAsString());
+        checkPin(customer, request.get("password").getAsString());
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, customer.get("phone").getAsString());
+        reply.addProperty("token", token);
+        JsonObject info = new JsonObject();
+        info.addProperty("firstName", customer.get("firstName").getAsString());
+        info.addProperty("secondName", customer.get("secondName").getAsString());
+        info.addProperty("phonenumber", customer.get("phone").getAsString());
+        info.addProperty("email", customer.get("email").getAsString());
+        JsonObject result = message("Welcome " + customer.get("firstName").getAsString());
+        result.add("customer_info", info);
+        result.addProperty("is_first_login", String.valueOf(customer.get("firstLogin").getAsBoolean()));
+        result.addProperty("is_moving_together", String.valueOf(customer.get("movingTogether").getAsBoolean()));
+        result.addProperty("is_partially_registered", String.valueOf(customer.get("partiallyRegistered").getAsBoolean()));
+        result.add("accounts", accountList(customer.getAsJsonArray("accounts")));
+        result.add("mt_accounts", accountList(customer.getAsJsonArray("mtAccounts")));
+        result.add("wallet_accounts", accountList(customer.getAsJsonArray("walletAccounts")));
+        result.add("branches", data.get("branches"));
+        return result;
+    }
+
+    private static JsonArray accountList(JsonArray accounts) {
+        JsonArray list = new JsonArray();
+        for (JsonElement a : accounts) {
+            JsonObject entry = new JsonObject();
+            entry.add("accountNumber", a.getAsJsonObject().get("accountNumber"));
+            entry.add("accountName", a.getAsJsonObject().get("accountName"));
+            list.add(entry);
+        }
+        return list;
+    }
+
+    private JsonObject signUp(JsonObject request) {
+        String mobile = request.get("mobilenumber").getAsString();
+        if (!mobile.matches("\\d{9}")) {
+            throw new Refused("Invalid mobile number");
+        }
+        try {
+            customer(mobile);
+            throw new Refused("This mobile number is already registered");
+        } catch (Refused unknown) {
+            if (!unknown.getMessage().equals("Unknown customer")) {
+                throw unknown;
+            }
+        }
+        String pin = String.format("%04d", random.nextInt(10000));
+        JsonObject customer = new JsonObject();
+        customer.addProperty("phone", "237" + mobile);
+        customer.addProperty("firstName", request.get("firstname").getAsString());
+        customer.addProperty("secondName", request.get("secondname").getAsString());
+        customer.addProperty("email", request.get("email").getAsString());
+        customer.addProperty("idNumber", request.get("idnumber").getAsString());
+        customer.addProperty("dob", request.get("dob").getAsString());
+        customer.addProperty("gender", request.has("gender") ? request.get("gender").getAsString() : "");
+        customer.addProperty("pin", pin);
+        customer.addProperty("firstLogin", true);
+        customer.addProperty("partiallyRegistered", true);
+        customer.addProperty("movingTogether", false);
+        JsonArray accounts = new JsonArray();
+        JsonObject account = new JsonObject();
+        account.addProperty("accountNumber", "1" + mobile.substring(1));
+        account.addProperty("accountName", "Current");
+        account.addProperty("balance", 0);
+        accounts.add(account);
+        customer.add("accounts", accounts);
+        customer.add("mtAccounts", new JsonArray());
+        customer.add("walletAccounts", new JsonArray());
+        data.getAsJsonArray("customers").add(customer);
+        return message("Registration successful. Your temporary PIN is " + pin);
+    }
+
+    private JsonObject changePin(JsonObject request) {
+        JsonObject customer = customer(request.get("username").getAsString());
+        checkPin(customer, request.get("old_pin").getAsString());
+        String newPin = request.get("new_pin").getAsString();
+        if (!newPin.matches("\\d{4}")) {
+            throw new Refused("The new PIN must have 4 digits");
+        }
+        customer.addProperty("pin", newPin);
+        customer.addProperty("firstLogin", false);
+        return message("Your PIN has been changed. Please log in with the new PIN");
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject result = new JsonObject();
+        result.addProperty("message", text);
+        return result;
+    }
+
+    // ---- what the tests read back
+
+    /** The customer record kept for a phone, as JSON text, or null. */
+    public synchronized String customerRecord(String phone) {
+        try {
+            return new Gson().toJson(customer(phone));
+        } catch (Refused unknown) {
+            return null;
+        }
+    }
+
+    // ---- the wire encryption
+
+    String encrypt(String plain) {
+        try {
+            byte[] iv = new byte[KEY_LENGTH];
+            random.nextBytes(iv);
+            Cipher cipher = Cipher.getInstance(CIPHER);
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            String holder = Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)))
+                    + SEPARATOR + Base64.getEncoder().encodeToString(iv);
+            return Base64.getEncoder().encodeToString(holder.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    String decrypt(String body) throws Exception {
+        String[] parts = new String(Base64.getMimeDecoder().decode(body), StandardCharsets.UTF_8).split(SEPARATOR);
+        Cipher cipher = Cipher.getInstance(CIPHER);
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"),
+                new IvParameterSpec(Base64.getMimeDecoder().decode(parts[1])));
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(parts[0])), StandardCharsets.UTF_8);
+    }
+}
