@@ -28,6 +28,7 @@ import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Test helper: a phone-like device, the app started the way Android starts it, and what a screen shows. */
 public class AppDriver {
     private static BankServer bank;
+    /** The controller of the activity start() started last, to drive its lifecycle. */
+    public static ActivityController<? extends Activity> controller;
 
     /** The bank stand-in, started once for the JVM; the app's base URL points at it. */
     public static synchronized BankServer bank() {
@@ -68,6 +71,11 @@ public class AppDriver {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in with the bank stand-in's customer and returns MainActivity on its home screen. */
+    public static Activity home(String phone, String pin) {
+        return logIn(loginScreen(), phone, pin);
     }
 
     public static void click(Activity activity, int id) {
@@ -124,7 +132,8 @@ public class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            controller = Robolectric.buildActivity(cls, intent).setup();
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

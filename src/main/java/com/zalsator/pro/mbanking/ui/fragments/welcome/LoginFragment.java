@@ -149,6 +149,7 @@ public class LoginFragment extends Fragment implements ApiConnection.NetCallBack
         });
 
         btn_login.setOnClickListener(v -> validateData());
+        btn_terms.setOnClickListener(v -> terms());
         btn_singUp.setOnClickListener(v -> {
             NavHostFragment.findNavController(LoginFragment.this)
                     .navigate(R.id.action_register, null);

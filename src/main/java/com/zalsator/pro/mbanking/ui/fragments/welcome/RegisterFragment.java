@@ -88,6 +88,7 @@ public class RegisterFragment extends Fragment implements ApiConnection.NetCallB
         btn_register = binding.btnRegister;
         checkBox = binding.toscheckBox;
         accept_terms = binding.tosTextView;
+        accept_terms.setOnClickListener(v -> terms());
         spinner_gender = binding.spinnerGender;
 
 
