@@ -15,7 +15,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -40,7 +43,7 @@ public class BankServer {
     static final int KEY_LENGTH = 16;
 
     private final HttpServer server;
-    private final JsonObject data;
+    private JsonObject data;
     private final byte[] key;
     private final Map<String, String> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -53,12 +56,22 @@ public class BankServer {
     }
 
     public BankServer(int port) throws IOException {
-        data = JsonParser.parseString(Files.readString(Paths.get(DATA_FILE))).getAsJsonObject();
+        reset();
         String tokenKey = data.get("tokenKey").getAsString();
         key = (tokenKey + "0".repeat(KEY_LENGTH)).substring(0, KEY_LENGTH).getBytes(StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/v1/", this::handle);
         server.start();
+    }
+
+    /** (Re)loads the bank's state from the data file; seeded transactions are dated back from today. */
+    public synchronized void reset() throws IOException {
+        data = JsonParser.parseString(Files.readString(Paths.get(DATA_FILE))).getAsJsonObject();
+        for (JsonElement entry : data.getAsJsonArray("transactions")) {
+            JsonObject transaction = entry.getAsJsonObject();
+            transaction.addProperty("date", LocalDate.now().minusDays(transaction.remove("daysAgo").getAsInt()).toString());
+        }
+        tokens.clear();
     }
 
     /** The base URL to give the app (its mbanking.baseUrl setting). */
@@ -116,6 +129,13 @@ public class BankServer {
             case "pincheck":
                 checkPin(signedIn(request), request.get("pass").getAsString());
                 return message("PIN accepted");
+            case "balance":
+                return balance(ownAccount(signedIn(request), request.get("account_from").getAsString()));
+            case "ministatement":
+                return miniStatement(ownAccount(signedIn(request), request.get("account_from").getAsString()));
+            case "fullstatement":
+                return fullStatement(signedIn(request), ownAccount(signedIn(request), request.get("account_from").getAsString()),
+                        request.get("duration").getAsInt());
             default:
                 throw new Refused("Unknown service: " + endpoint);
         }
@@ -235,6 +255,89 @@ public class BankServer {
         return message("Your PIN has been changed. Please log in with the new PIN");
     }
 
+    // ---- accounts and statements
+
+    /** One of the customer's own accounts: current and savings, moving-together or wallet. */
+    private JsonObject ownAccount(JsonObject customer, String number) {
+        for (String list : new String[]{"accounts", "mtAccounts", "walletAccounts"}) {
+            for (JsonElement a : customer.getAsJsonArray(list)) {
+                if (a.getAsJsonObject().get("accountNumber").getAsString().equals(number)) {
+                    return a.getAsJsonObject();
+                }
+            }
+        }
+        throw new Refused("Account " + number + " is not yours");
+    }
+
+    private static long balanceOf(JsonObject account) {
+        return account.get("balance").getAsLong();
+    }
+
+    private static long availableOf(JsonObject account) {
+        return balanceOf(account) - (account.has("held") ? account.get("held").getAsLong() : 0);
+    }
+
+    private JsonObject balance(JsonObject account) {
+        JsonObject result = message("Balance of account " + account.get("accountNumber").getAsString());
+        result.addProperty("actual_balance", String.valueOf(balanceOf(account)));
+        result.addProperty("available_balance", String.valueOf(availableOf(account)));
+        return result;
+    }
+
+    /** The account's transactions, newest first. */
+    private List<JsonObject> transactions(JsonObject account) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement t : data.getAsJsonArray("transactions")) {
+            if (t.getAsJsonObject().get("account").getAsString().equals(account.get("accountNumber").getAsString())) {
+                list.add(t.getAsJsonObject());
+            }
+        }
+        list.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        return list;
+    }
+
+    private JsonObject miniStatement(JsonObject account) {
+        JsonObject result = balance(account);
+        result.addProperty("message", "Mini statement of account " + account.get("accountNumber").getAsString());
+        JsonArray statement = new JsonArray();
+        for (JsonObject t : transactions(account).subList(0, Math.min(5, transactions(account).size()))) {
+            statement.add(t.deepCopy());
+        }
+        result.add("statement", statement);
+        return result;
+    }
+
+    private JsonObject fullStatement(JsonObject customer, JsonObject account, int months) {
+        String since = LocalDate.now().minusMonths(months).toString();
+        long credits = 0, debits = 0;
+        int count = 0;
+        for (JsonObject t : transactions(account)) {
+            if (t.get("date").getAsString().compareTo(since) >= 0) {
+                count++;
+                if (t.get("code").getAsString().equals("CR")) {
+                    credits += t.get("amount").getAsLong();
+                } else {
+                    debits += t.get("amount").getAsLong();
+                }
+            }
+        }
+        return message("Statement of account " + account.get("accountNumber").getAsString() + " since " + since + ": "
+                + count + " transactions, credits XAF " + credits + ", debits XAF " + debits
+                + ". It has been sent to " + customer.get("email").getAsString());
+    }
+
+    /** Records a movement on an account and changes its balance. */
+    private void post(JsonObject account, long amount, String type, boolean credit) {
+        account.addProperty("balance", balanceOf(account) + (credit ? amount : -amount));
+        JsonObject transaction = new JsonObject();
+        transaction.add("account", account.get("accountNumber"));
+        transaction.addProperty("date", LocalDate.now().toString());
+        transaction.addProperty("ttype", type);
+        transaction.addProperty("amount", amount);
+        transaction.addProperty("code", credit ? "CR" : "DR");
+        data.getAsJsonArray("transactions").add(transaction);
+    }
+
     private static JsonObject message(String text) {
         JsonObject result = new JsonObject();
         result.addProperty("message", text);
@@ -250,6 +353,20 @@ public class BankServer {
         } catch (Refused unknown) {
             return null;
         }
+    }
+
+    /** The balance kept for an account number, of any customer. */
+    public synchronized long balance(String accountNumber) {
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            for (String list : new String[]{"accounts", "mtAccounts", "walletAccounts"}) {
+                for (JsonElement a : c.getAsJsonObject().getAsJsonArray(list)) {
+                    if (a.getAsJsonObject().get("accountNumber").getAsString().equals(accountNumber)) {
+                        return balanceOf(a.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException(accountNumber);
     }
 
     // ---- the wire encryption

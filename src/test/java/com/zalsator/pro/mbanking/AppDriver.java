@@ -78,6 +78,22 @@ public class AppDriver {
         return logIn(loginScreen(), phone, pin);
     }
 
+    /** Types the PIN into the PIN dialog on screen and presses its OK; returns that dialog. */
+    public static android.app.Dialog enterPin(String pin) {
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etAgentPassword)).setText(pin);
+        dialog.findViewById(R.id.okButton).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    /** Waits for the result screen (FragmentResponseResults) and returns what it shows. */
+    public static String resultScreen(Activity activity) {
+        await(() -> activity.findViewById(R.id.btn_close) != null);
+        return screenText(activity.getWindow().getDecorView());
+    }
+
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
