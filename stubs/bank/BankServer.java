@@ -136,6 +136,10 @@ public class BankServer {
             case "fullstatement":
                 return fullStatement(signedIn(request), ownAccount(signedIn(request), request.get("account_from").getAsString()),
                         request.get("duration").getAsInt());
+            case "customerdetails":
+                return customerDetails(signedIn(request), request.get("customer_no").getAsString());
+            case "fund":
+                return transfer(signedIn(request), request);
             default:
                 throw new Refused("Unknown service: " + endpoint);
         }
@@ -232,7 +236,7 @@ public class BankServer {
         customer.addProperty("movingTogether", false);
         JsonArray accounts = new JsonArray();
         JsonObject account = new JsonObject();
-        account.addProperty("accountNumber", "1" + mobile.substring(1));
+        account.addProperty("accountNumber", "1" + mobile + "01");
         account.addProperty("accountName", "Current");
         account.addProperty("balance", 0);
         accounts.add(account);
@@ -326,6 +330,98 @@ public class BankServer {
                 + ". It has been sent to " + customer.get("email").getAsString());
     }
 
+    /** Any customer's account with this number, or null. */
+    private JsonObject anyAccount(String number) {
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            for (String list : new String[]{"accounts", "mtAccounts", "walletAccounts"}) {
+                for (JsonElement a : c.getAsJsonObject().getAsJsonArray(list)) {
+                    if (a.getAsJsonObject().get("accountNumber").getAsString().equals(number)) {
+                        return a.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The customer owning an account number, or the customer of a phone number. */
+    private JsonObject owner(String accountOrPhone) {
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            try {
+                ownAccount(c.getAsJsonObject(), accountOrPhone);
+                return c.getAsJsonObject();
+            } catch (Refused notTheirs) {
+                // next customer
+            }
+        }
+        return customer(accountOrPhone);
+    }
+
+    private JsonObject customerDetails(JsonObject agent, String customerNumber) {
+        JsonObject customer = owner(customerNumber);
+        JsonObject details = new JsonObject();
+        details.addProperty("FIRSTNAME", customer.get("firstName").getAsString());
+        details.addProperty("SECONDNAME", customer.get("secondName").getAsString());
+        JsonObject result = message("Customer found");
+        result.add("customerdetails", details);
+        return result;
+    }
+
+    /** The amount of a request: a whole number above zero. */
+    private static long amount(JsonObject request) {
+        long amount;
+        try {
+            amount = Long.parseLong(request.get("amount").getAsString().trim());
+        } catch (NumberFormatException e) {
+            throw new Refused("Invalid amount");
+        }
+        if (amount <= 0) {
+            throw new Refused("Invalid amount");
+        }
+        return amount;
+    }
+
+    /** Takes an amount out of an account, refusing what its available balance can't cover. */
+    private void debit(JsonObject account, long amount, String type) {
+        if (amount > availableOf(account)) {
+            throw new Refused("Insufficient funds on account " + account.get("accountNumber").getAsString());
+        }
+        post(account, amount, type, false);
+    }
+
+    /**
+     * Funds transfer from one of the customer's accounts to an account number ("acc") or to the
+     * wallet of a phone number ("wallet").
+     */
+    private JsonObject transfer(JsonObject customer, JsonObject request) {
+        JsonObject from = ownAccount(customer, request.get("account_from").getAsString());
+        String to = request.get("account_to").getAsString();
+        JsonObject target;
+        if (request.has("recepient") && request.get("recepient").getAsString().equals("wallet") && anyAccount(to) == null) {
+            JsonArray wallets = customer(to).getAsJsonArray("walletAccounts");
+            if (wallets.size() == 0) {
+                throw new Refused("The customer of " + to + " has no wallet account");
+            }
+            target = wallets.get(0).getAsJsonObject();
+        } else {
+            target = anyAccount(to);
+        }
+        if (target == null) {
+            throw new Refused("Unknown account " + to);
+        }
+        if (target == from) {
+            throw new Refused("Choose two different accounts");
+        }
+        long amount = amount(request);
+        debit(from, amount, "Transfer to " + target.get("accountNumber").getAsString());
+        post(target, amount, "Transfer from " + from.get("accountNumber").getAsString(), true);
+        JsonObject result = message("Transfer of XAF " + amount + " from " + from.get("accountNumber").getAsString()
+                + " to " + target.get("accountNumber").getAsString() + " done");
+        result.addProperty("actual_balance", String.valueOf(balanceOf(from)));
+        result.addProperty("available_balance", String.valueOf(availableOf(from)));
+        return result;
+    }
+
     /** Records a movement on an account and changes its balance. */
     private void post(JsonObject account, long amount, String type, boolean credit) {
         account.addProperty("balance", balanceOf(account) + (credit ? amount : -amount));
@@ -357,16 +453,7 @@ public class BankServer {
 
     /** The balance kept for an account number, of any customer. */
     public synchronized long balance(String accountNumber) {
-        for (JsonElement c : data.getAsJsonArray("customers")) {
-            for (String list : new String[]{"accounts", "mtAccounts", "walletAccounts"}) {
-                for (JsonElement a : c.getAsJsonObject().getAsJsonArray(list)) {
-                    if (a.getAsJsonObject().get("accountNumber").getAsString().equals(accountNumber)) {
-                        return balanceOf(a.getAsJsonObject());
-                    }
-                }
-            }
-        }
-        throw new IllegalArgumentException(accountNumber);
+        return balanceOf(anyAccount(accountNumber));
     }
 
     // ---- the wire encryption

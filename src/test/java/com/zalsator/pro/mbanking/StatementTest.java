@@ -40,7 +40,7 @@ public class StatementTest {
         AppDriver.click(main, R.id.btn_submit);
         AppDriver.enterPin("1234");
         String shown = AppDriver.resultScreen(main);
-        long actual = AppDriver.bank().balance("100200300");
+        long actual = AppDriver.bank().balance("100200300010");
         assertTrue(shown, shown.contains(actual + "\n"));
         assertTrue(shown, shown.contains((actual - 5000) + "\n"));
     }
@@ -55,8 +55,8 @@ public class StatementTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         String shown = AppDriver.screenText(main.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Account | *****0300"));
-        assertTrue(shown, shown.contains("XAF " + AppDriver.bank().balance("100200300")));
+        assertTrue(shown, shown.contains("Account | ********0010"));
+        assertTrue(shown, shown.contains("XAF " + AppDriver.bank().balance("100200300010")));
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(shown, shown.contains("Airtime") && shown.contains("School fees") && shown.contains("150000"));
         assertFalse(shown, shown.contains("Rent"));
