@@ -140,6 +140,12 @@ public class BankServer {
                 return customerDetails(signedIn(request), request.get("customer_no").getAsString());
             case "fund":
                 return transfer(signedIn(request), request);
+            case "airtime":
+                return airtime(signedIn(request), request);
+            case "billpresentment":
+                return billPresentment(request.get("biller_name").getAsString(), request.get("biller_ref").getAsString());
+            case "billpayment":
+                return billPayment(signedIn(request), request);
             default:
                 throw new Refused("Unknown service: " + endpoint);
         }
@@ -420,6 +426,68 @@ public class BankServer {
         result.addProperty("actual_balance", String.valueOf(balanceOf(from)));
         result.addProperty("available_balance", String.valueOf(availableOf(from)));
         return result;
+    }
+
+    private JsonObject airtime(JsonObject customer, JsonObject request) {
+        JsonObject from = ownAccount(customer, request.get("account_from").getAsString());
+        String phone = request.get("biller_ref").getAsString();
+        String operator = request.get("biller_name").getAsString();
+        if (!phone.matches("\\d{9}") || operator.isEmpty()) {
+            throw new Refused("Invalid phone number or operator");
+        }
+        long amount = amount(request);
+        debit(from, amount, operator + " airtime " + phone);
+        JsonObject result = message("Airtime of XAF " + amount + " for " + phone + " (" + operator + ") bought from account "
+                + from.get("accountNumber").getAsString());
+        result.addProperty("actual_balance", String.valueOf(balanceOf(from)));
+        result.addProperty("available_balance", String.valueOf(availableOf(from)));
+        return result;
+    }
+
+    /** The unpaid bills of a biller for a reference, in the fields FragmentPayBills reads. */
+    private JsonObject billPresentment(String biller, String reference) {
+        JsonArray bills = new JsonArray();
+        for (JsonElement b : data.getAsJsonArray("bills")) {
+            JsonObject bill = b.getAsJsonObject();
+            if (bill.get("biller").getAsString().equalsIgnoreCase(biller) && bill.get("ref").getAsString().equals(reference.trim())
+                    && !bill.get("paid").getAsBoolean()) {
+                JsonObject item = new JsonObject();
+                item.add("payItemId", bill.get("paymentId"));
+                item.addProperty("amountLocalCur", bill.get("amount").getAsString());
+                item.add("merchant", bill.get("biller"));
+                item.add("serviceNumber", bill.get("ref"));
+                item.add("localCur", bill.get("currency"));
+                item.add("amountType", bill.get("type"));
+                bills.add(item);
+            }
+        }
+        if (bills.size() == 0) {
+            throw new Refused("No unpaid bill for reference " + reference);
+        }
+        JsonObject result = message(bills.size() + " unpaid bill(s)");
+        result.add("billpresentment", bills);
+        return result;
+    }
+
+    private JsonObject billPayment(JsonObject customer, JsonObject request) {
+        JsonObject from = ownAccount(customer, request.get("account_from").getAsString());
+        String paymentId = request.get("payItemId").getAsString();
+        for (JsonElement b : data.getAsJsonArray("bills")) {
+            JsonObject bill = b.getAsJsonObject();
+            if (bill.get("paymentId").getAsString().equals(paymentId)) {
+                if (bill.get("paid").getAsBoolean()) {
+                    throw new Refused("Bill " + paymentId + " is already paid");
+                }
+                if (amount(request) != bill.get("amount").getAsLong()) {
+                    throw new Refused("The amount does not match bill " + paymentId);
+                }
+                debit(from, bill.get("amount").getAsLong(), bill.get("biller").getAsString() + " bill " + bill.get("ref").getAsString());
+                bill.addProperty("paid", true);
+                return message("Bill " + paymentId + " of " + bill.get("biller").getAsString() + " paid: XAF "
+                        + bill.get("amount").getAsString() + " from account " + from.get("accountNumber").getAsString());
+            }
+        }
+        throw new Refused("Unknown bill " + paymentId);
     }
 
     /** Records a movement on an account and changes its balance. */

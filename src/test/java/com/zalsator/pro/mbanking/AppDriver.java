@@ -88,6 +88,16 @@ public class AppDriver {
         return dialog;
     }
 
+    /** Confirms the confirmation dialog on screen, then types the PIN; returns the question it asked. */
+    public static String confirmWithPin(String pin) {
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        String question = ((TextView) confirm.findViewById(R.id.action_TextView)).getText().toString();
+        confirm.findViewById(R.id.btn_ok).performClick();
+        enterPin(pin);
+        return question;
+    }
+
     /** Waits for the result screen (FragmentResponseResults) and returns what it shows. */
     public static String resultScreen(Activity activity) {
         await(() -> activity.findViewById(R.id.btn_close) != null);

@@ -43,23 +43,13 @@ public class TransferTest {
         return main;
     }
 
-    /** Confirms the confirmation dialog, then types the PIN. */
-    private static String confirmWithPin(String pin) {
-        ShadowLooper.idleMainLooper();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        String question = ((TextView) confirm.findViewById(R.id.action_TextView)).getText().toString();
-        confirm.findViewById(R.id.btn_ok).performClick();
-        AppDriver.enterPin(pin);
-        return question;
-    }
-
     @Test
     public void ownTransferMovesTheAmountBetweenOwnAccounts() {
         Activity main = transferScreen(R.id.cv_trans_own_account);
         ((Spinner) main.findViewById(R.id.spinner_account_credit)).setSelection(1);
         AppDriver.type(main, R.id.amount_EditText, "10000");
         AppDriver.click(main, R.id.btn_submit);
-        assertEquals("Do you want to Transfer XAF 10000 from " + CURRENT + " to " + SAVINGS, confirmWithPin("1234"));
+        assertEquals("Do you want to Transfer XAF 10000 from " + CURRENT + " to " + SAVINGS, AppDriver.confirmWithPin("1234"));
         String shown = AppDriver.resultScreen(main);
         assertTrue(shown, shown.contains("Transfer of xaf 10000 from " + CURRENT + " to " + SAVINGS + " done"));
         assertEquals(240000, AppDriver.bank().balance(CURRENT));
@@ -74,7 +64,7 @@ public class TransferTest {
         AppDriver.type(main, R.id.amount_EditText, "5000");
         AppDriver.click(main, R.id.btn_submit);
         AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
-        String question = confirmWithPin("1234");
+        String question = AppDriver.confirmWithPin("1234");
         assertTrue(question, question.contains("to 100200400010-Paul Ekane"));
         String shown = AppDriver.resultScreen(main);
         assertTrue(shown, shown.contains("done"));
@@ -95,7 +85,7 @@ public class TransferTest {
 
         AppDriver.type(main, R.id.amount_EditText, "246000");
         AppDriver.click(main, R.id.btn_submit);
-        confirmWithPin("1234");
+        AppDriver.confirmWithPin("1234");
         AppDriver.await(() -> main.findViewById(R.id.error_layout) != null && main.findViewById(R.id.error_layout).isShown());
         String shown = AppDriver.screenText(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Insufficient funds on account " + CURRENT));

@@ -54,7 +54,7 @@ public class FragmentResponseResults extends Fragment {
             // Argument keys come from ResponseParams, except the action title, which uses
             // "action".
             error = getArguments().getBoolean(ResponseParams.getResError());
-            Action = getArguments().getString(ARG_PARAM2);
+            Action = getArguments().getString(ARG_PARAM2, "");
             Message = getArguments().getString(ResponseParams.getResMessage());
             data = getArguments().getString(ResponseParams.getResData());
         }
