@@ -146,6 +146,14 @@ public class BankServer {
                 return billPresentment(request.get("biller_name").getAsString(), request.get("biller_ref").getAsString());
             case "billpayment":
                 return billPayment(signedIn(request), request);
+            case "cardless":
+                return cardlessCash(signedIn(request), request);
+            case "withdrawal":
+                return agentWithdrawal(signedIn(request), request);
+            case "mtdeposit":
+                return moveBetween(signedIn(request), request, "walletAccounts", "mtAccounts", "Deposit to moving together");
+            case "mtwithdrawal":
+                return moveBetween(signedIn(request), request, "mtAccounts", "walletAccounts", "Withdrawal from moving together");
             default:
                 throw new Refused("Unknown service: " + endpoint);
         }
@@ -488,6 +496,48 @@ public class BankServer {
             }
         }
         throw new Refused("Unknown bill " + paymentId);
+    }
+
+    /** C-cash: debits the account and issues a withdrawal code for the phone that collects the cash. */
+    private JsonObject cardlessCash(JsonObject customer, JsonObject request) {
+        JsonObject from = ownAccount(customer, request.get("account_from").getAsString());
+        String phone = request.get("account_to").getAsString();
+        if (!phone.matches("\\d{9}")) {
+            throw new Refused("Invalid phone number");
+        }
+        long amount = amount(request);
+        debit(from, amount, "C-cash to " + phone);
+        String code = String.format("%06d", random.nextInt(1000000));
+        return message("C-cash of XAF " + amount + " sent to " + phone + ". Withdrawal code: " + code);
+    }
+
+    /** Cash withdrawal at an agent: debits the account for the agent whose code is given. */
+    private JsonObject agentWithdrawal(JsonObject customer, JsonObject request) {
+        JsonObject from = ownAccount(customer, request.get("account_from").getAsString());
+        String agentCode = request.get("account_to").getAsString();
+        for (JsonElement a : data.getAsJsonArray("agents")) {
+            if (a.getAsJsonObject().get("code").getAsString().equals(agentCode)) {
+                long amount = amount(request);
+                debit(from, amount, "Cash withdrawal at agent " + agentCode);
+                return message("Cash withdrawal of XAF " + amount + " at " + a.getAsJsonObject().get("name").getAsString()
+                        + " approved");
+            }
+        }
+        throw new Refused("Unknown agent " + agentCode);
+    }
+
+    /** Moves an amount from one of the customer's accounts of one kind to one of another kind. */
+    private JsonObject moveBetween(JsonObject customer, JsonObject request, String fromKind, String toKind, String type) {
+        JsonObject from = ownAccount(customer, request.get("account_from").getAsString());
+        JsonObject to = ownAccount(customer, request.get("account_to").getAsString());
+        if (!customer.getAsJsonArray(fromKind).contains(from) || !customer.getAsJsonArray(toKind).contains(to)) {
+            throw new Refused("These accounts can't be used for this service");
+        }
+        long amount = amount(request);
+        debit(from, amount, type);
+        post(to, amount, type, true);
+        return message(type + " of XAF " + amount + " from " + from.get("accountNumber").getAsString() + " to "
+                + to.get("accountNumber").getAsString() + " done");
     }
 
     /** Records a movement on an account and changes its balance. */
