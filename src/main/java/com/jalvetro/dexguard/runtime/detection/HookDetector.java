@@ -36,13 +36,16 @@ public class HookDetector {
         return resolved < 0 ? DetectionReportConstants.HOOKED : (int) resolved;
     }
 
+    /** Looks in this library's class loader and in the thread's, where frameworks inject into apps. */
     private static boolean hookClassLoaded() {
-        for (String name : HOOK_CLASSES) {
-            try {
-                Class.forName(name, false, HookDetector.class.getClassLoader());
-                return true;
-            } catch (ClassNotFoundException e) {
-                // not present
+        for (ClassLoader loader : new ClassLoader[]{HookDetector.class.getClassLoader(), Thread.currentThread().getContextClassLoader()}) {
+            for (String name : HOOK_CLASSES) {
+                try {
+                    Class.forName(name, false, loader);
+                    return true;
+                } catch (ClassNotFoundException e) {
+                    // not present
+                }
             }
         }
         return false;
