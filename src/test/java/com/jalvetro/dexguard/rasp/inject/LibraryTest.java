@@ -98,7 +98,16 @@ public class LibraryTest {
         assertDetects(DetectionReportConstants.VIRTUAL_ENVIRONMENT, () -> RuntimeWrapper.isRunningInVirtualEnvironment(context, 1234),
                 () -> app.dataDir = "/data/data/com.lbe.parallel.intl/parallel_intl/0/" + context.getPackageName());
         assertEquals(1234, RuntimeWrapper.isDebuggerConnected(1234));
-        assertEquals(1234, RuntimeWrapper.isSignedWithDebugKey(context, 1234));
+        File debugStore = new File(Files.createTempDirectory("debugkey").toFile(), "debug.p12");
+        assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "debug",
+                "-keyalg", "RSA", "-dname", "CN=Android Debug,O=Android,C=US", "-storetype", "PKCS12",
+                "-keystore", debugStore.getPath(), "-storepass", "android", "-keypass", "android").start().waitFor());
+        KeyStore debugKeys = KeyStore.getInstance("PKCS12");
+        debugKeys.load(new FileInputStream(debugStore), "android".toCharArray());
+        byte[] debugCertificate = debugKeys.getCertificate("debug").getEncoded();
+        assertDetects(DetectionReportConstants.SIGNED_WITH_DEBUG_KEYS, () -> RuntimeWrapper.isSignedWithDebugKey(context, 1234),
+                () -> shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
+                        new Signature[]{new Signature(debugCertificate)});
         assertDetects(DetectionReportConstants.CERTIFICATE_TAMPERED, () -> RuntimeWrapper.checkCertificate(context, 1234), () -> {
             PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
             info.signatures = new Signature[]{new Signature("3082")};
