@@ -137,7 +137,8 @@ public class BankServer {
                 return fullStatement(signedIn(request), ownAccount(signedIn(request), request.get("account_from").getAsString()),
                         request.get("duration").getAsInt());
             case "customerdetails":
-                return customerDetails(signedIn(request), request.get("customer_no").getAsString());
+                signedIn(request);
+                return customerDetails(request.get("customer_no").getAsString());
             case "fund":
                 return transfer(signedIn(request), request);
             case "airtime":
@@ -163,14 +164,22 @@ public class BankServer {
 
     /** Phones are kept with the country code; requests send them with or without it. */
     private JsonObject customer(String phone) {
+        JsonObject customer = findCustomer(phone);
+        if (customer == null) {
+            throw new Refused("Unknown customer");
+        }
+        return customer;
+    }
+
+    private JsonObject findCustomer(String phone) {
         String digits = phone.replaceAll("\\D", "");
         String last9 = digits.length() > 9 ? digits.substring(digits.length() - 9) : digits;
         for (JsonElement c : data.getAsJsonArray("customers")) {
-            if (c.getAsJsonObject().get("phone").getAsString().endsWith(last9) && last9.length() == 9) {
+            if (last9.length() == 9 && c.getAsJsonObject().get("phone").getAsString().endsWith(last9)) {
                 return c.getAsJsonObject();
             }
         }
-        throw new Refused("Unknown customer");
+        return null;
     }
 
     private void checkPin(JsonObject customer, String pin) {
@@ -227,13 +236,8 @@ public class BankServer {
         if (!mobile.matches("\\d{9}")) {
             throw new Refused("Invalid mobile number");
         }
-        try {
-            customer(mobile);
+        if (findCustomer(mobile) != null) {
             throw new Refused("This mobile number is already registered");
-        } catch (Refused unknown) {
-            if (!unknown.getMessage().equals("Unknown customer")) {
-                throw unknown;
-            }
         }
         String pin = String.format("%04d", random.nextInt(10000));
         JsonObject customer = new JsonObject();
@@ -371,7 +375,7 @@ public class BankServer {
         return customer(accountOrPhone);
     }
 
-    private JsonObject customerDetails(JsonObject agent, String customerNumber) {
+    private JsonObject customerDetails(String customerNumber) {
         JsonObject customer = owner(customerNumber);
         JsonObject details = new JsonObject();
         details.addProperty("FIRSTNAME", customer.get("firstName").getAsString());
@@ -562,11 +566,8 @@ public class BankServer {
 
     /** The customer record kept for a phone, as JSON text, or null. */
     public synchronized String customerRecord(String phone) {
-        try {
-            return new Gson().toJson(customer(phone));
-        } catch (Refused unknown) {
-            return null;
-        }
+        JsonObject customer = findCustomer(phone);
+        return customer == null ? null : new Gson().toJson(customer);
     }
 
     /** The balance kept for an account number, of any customer. */
