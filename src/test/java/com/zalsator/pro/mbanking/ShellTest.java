@@ -59,12 +59,11 @@ public class ShellTest {
     }
 
     @Test
-    public void changeLanguageToFrenchShowsHomeInFrench() {
+    public void changeLanguageOnAFreshInstallToFrenchShowsHomeInFrench() {
         Activity main = AppDriver.home("670000001", "1234");
         shadowOf(main).clickMenuItem(R.id.nav_change_lang);
         ShadowLooper.idleMainLooper();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
-        main = AppDriver.controller.recreate().get();
+        assertEquals("", PreferencesUtils.getPrefLang(main));
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
         main = AppDriver.controller.recreate().get();
         assertEquals("fr", PreferencesUtils.getPrefLang(main));

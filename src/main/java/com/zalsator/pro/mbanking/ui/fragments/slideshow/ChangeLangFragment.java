@@ -39,7 +39,7 @@ public class ChangeLangFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(getContext().getString(R.string.locale_fr)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         //set previous selected
-        if (PreferencesUtils.getPrefLang(getActivity()).equals("en")) {
+        if (!PreferencesUtils.getPrefLang(getActivity()).equals("fr")) {
             tabLayout.getTabAt(0).select();
         } else {
             tabLayout.getTabAt(1).select();
