@@ -12,7 +12,7 @@ import java.util.zip.*;
  * 2. rewrites what Debian's aapt (v1) can't read in those resources;
  * 3. links src/main/res and the libraries' res with aapt against the API-29 framework-res.apk,
  *    writing R for the app and each library package and the resource package Robolectric loads;
- * 4. builds native-lib from src/main/cpp with gcc.
+ * 4. builds native-lib and the library's debug-blocker from src/main/cpp with gcc.
  * Arguments: project folder, target folder, java.home.
  */
 public class PrepareAndroid {
@@ -67,8 +67,9 @@ public class PrepareAndroid {
         }
         Path nativeDir = target.resolve("native");
         Files.createDirectories(nativeDir);
-        run(List.of("gcc", "-shared", "-fPIC", "-O2", "-I" + javaHome + "/include", "-I" + javaHome + "/include/linux",
-                "-o", nativeDir.resolve("libnative-lib.so").toString(), base.resolve("src/main/cpp/native-lib.c").toString()));
+        for (String lib : List.of("native-lib", "debug-blocker"))
+            run(List.of("gcc", "-shared", "-fPIC", "-O2", "-pthread", "-I" + javaHome + "/include", "-I" + javaHome + "/include/linux",
+                    "-o", nativeDir.resolve("lib" + lib + ".so").toString(), base.resolve("src/main/cpp/" + lib + ".c").toString()));
     }
 
     static List<Path> jarsOf(Path dir) throws IOException {

@@ -6,7 +6,21 @@ public class Callback {
     public static void _return() {
     }
 
+    /** The default reaction to a detection: ends the app through the crash that the salt picks. */
     public static void defaultCallback(int salt, DetectionReport report) {
+        switch (salt & 3) {
+            case 0:
+                CrashingMethods.crashWithException(salt);
+                break;
+            case 1:
+                CrashingMethods.crashByDivideByZero(salt);
+                break;
+            case 2:
+                CrashingMethods.crashByArrayIndex(salt);
+                break;
+            default:
+                CrashingMethods.crashByNullPointer(salt);
+        }
     }
 
     public static void callback(int salt, DetectionReport report) {

@@ -30,6 +30,7 @@ public class DebugBlocker extends DetectionBase {
 
     static {
         BLOCK_CODE = 228;
+        System.loadLibrary("debug-blocker");
     }
 
 

@@ -37,8 +37,15 @@ public class DebugDetector {
         return expected;
     }
 
-    /** Runs the probe: true when it finds no debugger, so nothing needs blocking. */
+    /**
+     * Runs the probe: true when it finds a debugger, recorded for DebugBlocker so that it answers
+     * DEBUGGER_CONNECTED; false on a clean device, so that DebugBlocker registers its watcher.
+     */
     public static boolean runProbe(DebugProbe probe) {
-        return !probe.debuggerFound();
+        if (probe.debuggerFound()) {
+            DebugBlocker.detectionResult = DebugBlocker.DEBUGGER_CONNECTED;
+            return true;
+        }
+        return false;
     }
 }

@@ -162,7 +162,16 @@ public class LibraryTest {
     }
 
     @Test
-    public void debugBlockerReturnsZeroWithNoDebugger() {
+    public void aCheckThatFindsAThreatEndsTheAppWithItsSaltAndACleanOneReturns() throws Exception {
+        new RootedChecks().isDeviceRooted(4, context, 1234);
+        ShadowBuild.setTags("test-keys");
+        forgetLastRuns();
+        RuntimeException crash = assertThrows(RuntimeException.class, () -> new RootedChecks().isDeviceRooted(4, context, 1234));
+        assertEquals("4", crash.getMessage());
+    }
+
+    @Test
+    public void debugBlockerRegistersNativelyAndReturnsZeroWithNoDebugger() {
         assertEquals(0, DebugBlocker.blockDebugger(() -> {
             throw new AssertionError("no debugger is attached");
         }));
