@@ -2,7 +2,6 @@ package com.jalvetro.dexguard.runtime.detection;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.os.Debug;
 
 import com.jalvetro.dexguard.rasp.callback.DetectionReportConstants;
 import com.jalvetro.dexguard.runtime.detection.probe.DebugProbe;
