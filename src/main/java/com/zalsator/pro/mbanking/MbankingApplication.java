@@ -121,6 +121,7 @@ public class MbankingApplication extends MultiDexApplication {
     public void changeLang(String lang) {
         // Saved before it is applied, so the next onCreate reads the same language.
         PreferencesUtils.setPrefLang(this,lang);
+        RequestParams.setLang(lang);
         Lingver.getInstance().setLocale(this,lang);
     }
 

@@ -20,10 +20,18 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import bank.BankServer;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
@@ -39,17 +47,39 @@ public class AppDriver {
     /** The controller of the activity start() started last, to drive its lifecycle. */
     public static ActivityController<? extends Activity> controller;
 
-    /** The bank stand-in, started once for the JVM; the app's base URL points at it. */
+    /** Endpoints whose requests fail with HTTP 500, as a broken connection would; cleared by loginScreen(). */
+    public static final Set<String> failing = ConcurrentHashMap.newKeySet();
+
+    /** The bank stand-in, started once for the JVM; the app's base URL points at a relay to it. */
     public static synchronized BankServer bank() {
         if (bank == null) {
             try {
                 bank = new BankServer(0);
+                HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                relay.createContext("/api/", AppDriver::relay);
+                relay.start();
+                System.setProperty("mbanking.baseUrl", "http://127.0.0.1:" + relay.getAddress().getPort() + "/api/");
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("mbanking.baseUrl", bank.baseUrl());
         }
         return bank;
+    }
+
+    private static void relay(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] reply = new byte[0];
+        int status = 500;
+        if (!failing.contains(path.substring(path.lastIndexOf('/') + 1))) {
+            HttpURLConnection to = (HttpURLConnection) new URL(bank.baseUrl() + path.substring("/api/".length())).openConnection();
+            to.setDoOutput(true);
+            to.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+            status = to.getResponseCode();
+            reply = to.getInputStream().readAllBytes();
+        }
+        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+        exchange.getResponseBody().write(reply);
+        exchange.close();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
@@ -120,6 +150,7 @@ public class AppDriver {
     /** Launches the app on a phone with the bank running and returns the login screen. */
     public static Activity loginScreen() {
         bank();
+        failing.clear();
         phoneDevice();
         return next(launch(), Duration.ofSeconds(3));
     }

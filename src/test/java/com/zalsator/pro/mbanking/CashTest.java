@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** C-cash, cash withdrawal at an agent, and e-collect between the MT and wallet accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,17 +48,22 @@ public class CashTest {
     }
 
     @Test
-    public void emptyPhoneOrAmountSendsNothing() {
+    public void emptyOrInvalidPhoneOrAmountSendsNothing() {
         Activity main = AppDriver.home("670000001", "1234");
         AppDriver.click(main, R.id.cv_c_cash);
         Dialog before = ShadowDialog.getLatestDialog();
         AppDriver.type(main, R.id.amount_EditText, "20000");
-        AppDriver.click(main, R.id.btn_submit);
-        assertEquals(main.getString(R.string.valid_phone), String.valueOf(((TextInputLayout) main.findViewById(R.id.TextInputLayout_phone)).getError()));
+        for (String phone : new String[]{"", "699 00033"}) {
+            AppDriver.type(main, R.id.phone_number_EditText, phone);
+            AppDriver.click(main, R.id.btn_submit);
+            assertEquals(main.getString(R.string.valid_phone), String.valueOf(((TextInputLayout) main.findViewById(R.id.TextInputLayout_phone)).getError()));
+        }
         AppDriver.type(main, R.id.phone_number_EditText, "699000333");
-        AppDriver.type(main, R.id.amount_EditText, "");
-        AppDriver.click(main, R.id.btn_submit);
-        assertEquals(main.getString(R.string.enter_amount), String.valueOf(((TextInputLayout) main.findViewById(R.id.TextInputLayout_amount)).getError()));
+        for (String amount : new String[]{"", "0"}) {
+            AppDriver.type(main, R.id.amount_EditText, amount);
+            AppDriver.click(main, R.id.btn_submit);
+            assertEquals(main.getString(R.string.enter_amount), String.valueOf(((TextInputLayout) main.findViewById(R.id.TextInputLayout_amount)).getError()));
+        }
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
@@ -68,6 +74,12 @@ public class CashTest {
         ShadowLooper.idleMainLooper();
         AppDriver.type(main, R.id.phone_number_EditText, "677000100");
         AppDriver.type(main, R.id.amount_EditText, "10000");
+        // A withdrawal that fails on the way leaves the next try to start again with its PIN check.
+        AppDriver.failing.add("withdrawal");
+        AppDriver.click(main, R.id.btn_submit);
+        AppDriver.confirmWithPin("1234");
+        AppDriver.await(() -> main.getString(R.string.unexpected_error).equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.failing.clear();
         AppDriver.click(main, R.id.btn_submit);
         AppDriver.confirmWithPin("1234");
         String shown = AppDriver.resultScreen(main);

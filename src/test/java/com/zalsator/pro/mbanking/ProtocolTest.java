@@ -5,14 +5,31 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import androidx.fragment.app.Fragment;
+
 import com.sun.net.httpserver.HttpServer;
 import com.zalsator.pro.mbanking.network.ApiClient;
 import com.zalsator.pro.mbanking.network.ApiConnection;
 import com.zalsator.pro.mbanking.network.ResponseModels.GeneralResponse;
+import com.zalsator.pro.mbanking.ui.fragments.Ccash.FragmentCcash;
+import com.zalsator.pro.mbanking.ui.fragments.Ecollect.FragmentECollectTransfer;
+import com.zalsator.pro.mbanking.ui.fragments.Transfers.InternalTransfersFragment;
+import com.zalsator.pro.mbanking.ui.fragments.Transfers.OwnTransferFragment;
+import com.zalsator.pro.mbanking.ui.fragments.airtime.FragmentBuyAirtime;
+import com.zalsator.pro.mbanking.ui.fragments.billsPayment.FragmentPayBills;
+import com.zalsator.pro.mbanking.ui.fragments.cashWithdrawal.cashWithdrawalFragment;
+import com.zalsator.pro.mbanking.ui.fragments.pin.ChangePinFragment;
+import com.zalsator.pro.mbanking.ui.fragments.statements.FragmentMiniController;
+import com.zalsator.pro.mbanking.ui.fragments.statements.FragmentMiniStatement;
+import com.zalsator.pro.mbanking.ui.fragments.welcome.LoginFragment;
+import com.zalsator.pro.mbanking.ui.fragments.welcome.RegisterFragment;
 import com.zalsator.pro.mbanking.uitils.RequestEndPoints;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
@@ -50,6 +67,10 @@ public class ProtocolTest {
             AppDriver.await(() -> reply[0] != null);
             assertTrue(reply[0].getStatus());
             assertEquals("The reply could not be read. Please try again.", reply[0].getMessage());
+            // A finished request no longer holds its listener.
+            Field requests = ApiConnection.class.getDeclaredField("disposable");
+            requests.setAccessible(true);
+            assertEquals(0, ((CompositeDisposable) requests.get(null)).size());
         } finally {
             garbage.stop(0);
             retrofit.set(null, null);
@@ -58,6 +79,16 @@ public class ProtocolTest {
             } else {
                 System.setProperty("mbanking.baseUrl", before);
             }
+        }
+    }
+
+    @Test
+    public void aNetworkErrorForAScreenThatIsGoneIsIgnored() {
+        Fragment[] gone = {new LoginFragment(), new RegisterFragment(), new ChangePinFragment(), new FragmentCcash(),
+                new cashWithdrawalFragment(), new FragmentBuyAirtime(), new FragmentPayBills(), new OwnTransferFragment(),
+                new InternalTransfersFragment(), new FragmentECollectTransfer(), new FragmentMiniController(), new FragmentMiniStatement()};
+        for (Fragment screen : gone) {
+            ((ApiConnection.NetCallBacks) screen).onErrorResults(new SocketTimeoutException());
         }
     }
 }

@@ -100,5 +100,10 @@ public class ShellTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        // The signed-in screen closes, and once destroyed it no longer follows the app's lifecycle.
+        assertTrue(main.isFinishing());
+        int observers = process.getObserverCount();
+        AppDriver.controller.pause().stop().destroy();
+        assertEquals(observers - 1, process.getObserverCount());
     }
 }

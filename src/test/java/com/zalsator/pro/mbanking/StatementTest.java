@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Balance, mini statement and full statement, each behind the PIN dialog and a pincheck. */
@@ -47,6 +48,14 @@ public class StatementTest {
 
     @Test
     public void miniStatementListsTheLastTransactionsWithBalances() {
+        // A PIN check that fails on the way closes the progress dialog and shows the error.
+        Activity failed = statementScreen(R.id.cv_mini_statement);
+        AppDriver.failing.add("pincheck");
+        AppDriver.click(failed, R.id.btn_submit);
+        AppDriver.enterPin("1234");
+        AppDriver.await(() -> AppDriver.screenText(failed.getWindow().getDecorView()).contains(failed.getString(R.string.unexpected_error)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         Activity main = statementScreen(R.id.cv_mini_statement);
         AppDriver.click(main, R.id.btn_submit);
         AppDriver.enterPin("1234");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -124,5 +125,20 @@ public class TransferTest {
             AppDriver.click(main, button);
         }
         assertEquals("2057", caller.pin);
+
+        // A pad opened for a callback hands the fourth digit's PIN to it with its request code.
+        FragmentAuthenticate callbackPad = new FragmentAuthenticate();
+        Bundle args = new Bundle();
+        args.putString("SCHOOL", "school");
+        callbackPad.setArguments(args);
+        String[] sent = new String[1];
+        callbackPad.setRequestCode(3);
+        callbackPad.setOnCallbackResult((requestCode, pin) -> sent[0] = requestCode + ":" + pin);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, callbackPad).addToBackStack("pad").commit();
+        ShadowLooper.idleMainLooper();
+        for (int button : new int[]{R.id.btn_number_four, R.id.btn_number_three, R.id.btn_number_two, R.id.btn_number_one}) {
+            AppDriver.click(main, button);
+        }
+        assertEquals("3:4321", sent[0]);
     }
 }

@@ -41,6 +41,9 @@ public class WelcomeTest {
         TextInputLayout username = welcome.findViewById(R.id.TextInputLayout_username);
         assertEquals(welcome.getString(R.string.usern_error), String.valueOf(username.getError()));
         assertNull(ShadowDialog.getLatestDialog());
+        // The terms button opens the terms page.
+        AppDriver.click(welcome, R.id.btn_terms);
+        assertEquals(android.content.Intent.ACTION_VIEW, shadowOf(welcome).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -93,6 +96,10 @@ public class WelcomeTest {
         AppDriver.type(welcome, R.id.cni_number_EditText, "11223344");
         AppDriver.type(welcome, R.id.dob_EditText, "1990-04-12");
         AppDriver.type(welcome, R.id.email_EditText, "esther.fon@example.com");
+        AppDriver.click(welcome, R.id.btn_register);
+        assertEquals(welcome.getString(R.string.accept_terms), String.valueOf(((TextView) welcome.findViewById(R.id.toscheckBox)).getError()));
+        assertNull(ShadowDialog.getLatestDialog());
+        AppDriver.click(welcome, R.id.toscheckBox);
         AppDriver.click(welcome, R.id.btn_register);
         SweetAlertDialog done = AppDriver.alert(SweetAlertDialog.SUCCESS_TYPE);
         Matcher pin = Pattern.compile("PIN is (\\d{4})").matcher(done.getContentText());

@@ -64,27 +64,30 @@ public class ApiConnection {
             String data = DataEncryptMode.encrypt(Constants.getTokenKey(), jsonObject.toString());
             Log.e(TAG, "+++++++++ Get Device Id  : ++++++++++++++" + DeviceUtil.getDeviceId(context));
             RequestBody body = RequestBody.create(data, MediaType.parse(Constants.RETROFIT_MEDIA_TYPE)); //okhttp3.RequestBody
+            // The reply goes to the listener injected for this request, even if another one is
+            // injected before it arrives.
+            final NetCallBacks netCallBacks = ApiConnection.netCallBacks;
             disposable.add(ApiClient.getAPIService().ApiCall(url,body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableSingleObserver<String>() {
                         @Override
                         public void onSuccess(String response) {
+                            disposable.delete(this);
                             if (netCallBacks != null) {
                                 GeneralResponse responseResults;
                                 try {
-                                    Log.e(TAG, "Response Data" + response);
+                                    Log.e(TAG, "Response Data: " + response.length() + " chars");
                                     String data = DataDycrptMode.decrypt(Constants.getTokenKey(), response);
                                     Gson gson = new Gson();
-                                    Log.e(TAG, "Decrypted Data" + data);
+                                    Log.e(TAG, "Decrypted Data: " + data.length() + " chars");
                                     responseResults = gson.fromJson(data,GeneralResponse.class);
-                                    netCallBacks.onSuccessResults(responseResults);
                                 } catch (Exception e) {
                                     String data = context.getResources().getString(R.string.DecrypError);
                                     Log.e(TAG, "Response Exception" + e.getMessage());
                                     responseResults = new Gson().fromJson(data, GeneralResponse.class);
-                                    netCallBacks.onSuccessResults(responseResults);
                                 }
+                                netCallBacks.onSuccessResults(responseResults);
 
 
                             }
@@ -92,6 +95,7 @@ public class ApiConnection {
 
                         @Override
                         public void onError(Throwable e) {
+                            disposable.delete(this);
                             if (netCallBacks != null) {
                                 Log.e("RESPONSE:=", "No response");
                                 netCallBacks.onErrorResults(e);

@@ -50,6 +50,12 @@ public class SessionActivity
     }
 
     @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void doLogout() {
         // WelcomeActivity is started before the task is finished, so a screen remains once the
         // other activities close.
@@ -67,10 +73,11 @@ public class SessionActivity
         if(!PreferencesUtils.isLoggedInPref(this))
         {
             // Session data was already cleared, so reaching the foreground sends the user back to
-            // WelcomeActivity.
+            // WelcomeActivity and closes the signed-in screens.
             startActivity(new Intent(this, WelcomeActivity.class));
             invalidateData();
             LogOutTimerUtil.stopLogoutTimer();
+            finishAffinity();
         }
     }
 

@@ -185,8 +185,8 @@ public class FragmentAuthenticate extends DialogFragment implements
 
     /**
      * Fills the first empty box and appends the digit. For presses 1, 2, 3, 4, mConfirmPin goes
-     * "1", "12", "123", "1234". The fourth digit sends the PIN through the target-fragment path at
-     * once, whatever school holds.
+     * "1", "12", "123", "1234". The fourth digit sends the PIN at once, on the same path that OK
+     * takes.
      */
     private void controlPinPad2(String num) {
         if (one1 == null) {
@@ -208,6 +208,13 @@ public class FragmentAuthenticate extends DialogFragment implements
             mConfirmPin += num;
         }
         if (mConfirmPin.length() == 4) {
+            if (school != null) {
+                if (callbackResult != null) {
+                    callbackResult.sendResult(request_code, mConfirmPin);
+                    dismiss();
+                }
+                return;
+            }
             Intent intent = new Intent(getContext(), FragmentAuthenticate.class);
             String nip = mConfirmPin;
             intent.putExtra("mConfirmPn", nip);

@@ -145,7 +145,7 @@ public class FragmentResponseResults extends Fragment {
         {
             try
             {
-                Log.e("BI Results", jsonObject.toString());
+                Log.e("BI Results", jsonObject.length() + " fields");
                 balance_Details_ConstraintLayout.setVisibility(View.VISIBLE);
                 actual_amount_TextView.setText(jsonObject.getString(ResponseParams.getActualBalance()));
                 available_amount_TextView.setText(jsonObject.getString(ResponseParams.getAvailableBalance()));

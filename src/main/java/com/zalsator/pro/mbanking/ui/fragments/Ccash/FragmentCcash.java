@@ -121,7 +121,7 @@ public class FragmentCcash extends Fragment implements View.OnClickListener,ApiC
         // bare 9 digits.
         String account_to = "237" + mobileNumber;
 
-        if (mobileNumber.isEmpty() && !Validators.isValidPhone(mobileNumber)) {
+        if (mobileNumber.isEmpty() || !Validators.isValidPhone(mobileNumber)) {
             binding.TextInputLayoutPhone.setError(getContext().getString(R.string.valid_phone));
             binding.TextInputLayoutPhone.requestFocus();
         } else if (9 != mobileNumber.length()) {
@@ -130,7 +130,7 @@ public class FragmentCcash extends Fragment implements View.OnClickListener,ApiC
         } else if (account_to.equals(PreferencesUtils.getUsername(getContext()))) {
             binding.TextInputLayoutPhone.setError(getContext().getString(R.string.valid_phone_own));
             binding.TextInputLayoutPhone.requestFocus();
-        } else if (amount.isEmpty() && !Validators.isValidAmount(amount)) {
+        } else if (amount.isEmpty() || !Validators.isValidAmount(amount)) {
             binding.TextInputLayoutAmount.setError(getContext().getString(R.string.enter_amount));
             binding.TextInputLayoutAmount.requestFocus();
         } else {
@@ -227,8 +227,8 @@ public class FragmentCcash extends Fragment implements View.OnClickListener,ApiC
 
     @Override
     public void onErrorResults(Throwable throwable) {
-        // Skip the toast and dismiss while the activity is finishing.
-        if (!(getActivity().isFinishing())) {
+        // Skip the toast and dismiss once the fragment is detached or the activity is finishing.
+        if (getActivity() != null && !(getActivity().isFinishing())) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

@@ -253,7 +253,7 @@ public class FragmentECollectTransfer extends Fragment implements ApiConnection.
     public void onErrorResults(Throwable throwable) {
         // Nothing is shown once the activity is finishing, so no toast appears while the screen is
         // closing.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing()) progressDialog.dismiss();
             Log.e(TAG, "onError: -" + throwable.getMessage());
             Toast.makeText(getActivity(), getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();

@@ -314,8 +314,10 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
                 NavHostFragment.findNavController(InternalTransfersFragment.this).navigate(R.id.action_request_response, bundle);
             } else {
                 progressDialog.dismiss();
-                // If getData() is null this throws, and the catch shows the generic error toast.
-                bundle.putString(ResponseParams.getResData(), generalResponse.getData().toString());
+                // A reply without data still shows its message.
+                if (generalResponse.getData() != null) {
+                    bundle.putString(ResponseParams.getResData(), generalResponse.getData().toString());
+                }
                 NavHostFragment.findNavController(InternalTransfersFragment.this).navigate(R.id.action_request_response, bundle);
             }
 
@@ -414,8 +416,8 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
                 String resMessage = responseObjects.getMessage();
                 if (!resError) {
                     // Expects data to hold an object under the customerdetails key with FIRSTNAME
-                    // and SECONDNAME. A missing key throws JSONException, which is only logged and
-                    // leaves the progress dialog showing.
+                    // and SECONDNAME. A missing key throws JSONException, which closes the dialog
+                    // and shows the generic error.
                     JSONObject obj = new JSONObject(responseObjects.getData().toString());
                     JSONObject custdetails = obj.getJSONObject(getContext().getString(R.string.customerdetails));
                     recepient_name = (custdetails.getString("FIRSTNAME") + " " + custdetails.getString("SECONDNAME"));
@@ -442,7 +444,11 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
             }
 
         } catch (JSONException retroError) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             Log.e(TAG, "RetroFit2.0 :RetroGetLogin: " + retroError.getMessage());
+            Toast.makeText(getActivity(), getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -450,9 +456,9 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
     @Override
     public void onErrorResults(Throwable t) {
 
-        // Skips all UI work once the activity is finishing, because the dialog and toast need a
-        // live window.
-        if (getActivity().isFinishing()) {
+        // Skips all UI work once the fragment is detached or the activity is finishing, because
+        // the dialog and toast need a live window.
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         if (progressDialog.isShowing()) {

@@ -238,8 +238,7 @@ public class OwnTransferFragment extends Fragment implements View.OnClickListene
 
     /**
      * Handles the funds-transfer reply. Both outcomes open the response screen. Only a false
-     * status adds the data, and if getData() returns null, toString throws and the catch shows the
-     * generic error.
+     * status adds the data, when the reply has any.
      */
     private void processResponse2(GeneralResponse response) {
         try {
@@ -254,7 +253,9 @@ public class OwnTransferFragment extends Fragment implements View.OnClickListene
 
             if (!status) {
                 progressDialog.dismiss();
-                responseBundle.putString(ResponseParams.getResData(), response.getData().toString());
+                if (response.getData() != null) {
+                    responseBundle.putString(ResponseParams.getResData(), response.getData().toString());
+                }
                 NavHostFragment.findNavController(OwnTransferFragment.this).navigate(R.id.action_request_response,
                         responseBundle);
             } else {
@@ -330,7 +331,7 @@ public class OwnTransferFragment extends Fragment implements View.OnClickListene
     @Override
     public void onErrorResults(Throwable throwable) {
         // Nothing is shown while the activity is finishing.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

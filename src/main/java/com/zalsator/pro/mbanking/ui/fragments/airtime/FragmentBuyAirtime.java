@@ -391,7 +391,7 @@ public class FragmentBuyAirtime extends DialogFragment implements
     @Override
     public void onErrorResults(Throwable t) {
         // Skips the dialog and toast when the activity is already finishing.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
 

@@ -202,13 +202,14 @@ public class FragmentPayBills extends Fragment implements ApiConnection.NetCallB
             if (!is_error) {
                 progressDialog.dismiss();
                 JSONObject jsonObject = new JSONObject(response.getData().toString());
-                Log.e("Decoded Data:",jsonObject.toString());
+                Log.e("Decoded Data:", jsonObject.length() + " fields");
                 // The item array is keyed by the same string as the lookup endpoint.
                 JSONArray jsonArray = jsonObject.getJSONArray(RequestEndPoints.getBillPrestment());
                 // More than one item is listed for the user to pick. Otherwise the first item is
                 // confirmed directly. An empty array makes getJSONObject(0) throw, which lands in
                 // the catch and shows the generic error.
                 if (jsonArray.length() > 1){
+                    billsItems.clear();
                     for (int i = 0; i < jsonArray.length(); i++){
                         JSONObject jObj = jsonArray.getJSONObject(i);
                         String itemId = jObj.getString("payItemId");
@@ -274,8 +275,8 @@ public class FragmentPayBills extends Fragment implements ApiConnection.NetCallB
 
     @Override
     public void onErrorResults(Throwable e) {
-        // All UI work is skipped when the activity is finishing.
-        if (!getActivity().isFinishing()) {
+        // All UI work is skipped once the fragment is detached or the activity is finishing.
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

@@ -126,7 +126,7 @@ public class cashWithdrawalFragment extends Fragment implements View.OnClickList
         String mobileNumber = binding.TextInputLayoutPhone.getEditText().getText().toString();
         String amount = binding.TextInputLayoutAmount.getEditText().getText().toString();
 
-        String account = "";
+        String account = "237" + mobileNumber;
         if (mobileNumber.isEmpty()) {
             binding.TextInputLayoutPhone.setError(getContext().getString(R.string.valid_agent_code));
             binding.TextInputLayoutPhone.requestFocus();
@@ -164,6 +164,8 @@ public class cashWithdrawalFragment extends Fragment implements View.OnClickList
         }
         jsonParams.put(RequestParams.getUserName(), PreferencesUtils.getUsername(getContext()));
         jsonParams.put(RequestParams.getAccountFrom(), selectedAccount);
+        // Each PIN check starts a new attempt, so its reply goes to processResponse.
+        pin_check = false;
         // The listener is registered again before each call so that callbacks reach this fragment.
         ApiConnection.injectListener(this);
         ApiConnection.apiConnection(getActivity(), jsonParams, "pincheck");
@@ -225,7 +227,7 @@ public class cashWithdrawalFragment extends Fragment implements View.OnClickList
     @Override
     public void onSuccessResults(GeneralResponse value) {
         Log.e(TAG, "RetroFit2.0 :RetroGetLogin: " + value);
-        // Stays false until a successful PIN check, and nothing shown here sets it back.
+        // False from each PIN check until it succeeds.
         if(pin_check==false)
             processResponse(value);
         else
@@ -235,7 +237,7 @@ public class cashWithdrawalFragment extends Fragment implements View.OnClickList
     @Override
     public void onErrorResults(Throwable throwable) {
         // Skips the toast and dialog handling while the host activity is finishing.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing()) progressDialog.dismiss();
             Log.e(TAG, "onError: -" + throwable.getMessage());
             Toast.makeText(getActivity(), getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();

@@ -23,10 +23,10 @@ public class HomeFragment extends Fragment {
      */
     MaterialCardView cv_statement, cv_c_cash, cv_airtime,cv_funds_transfer, cv_cash_withdrawal, cv_bills_payment, cv_e_collects  ;
     /**
-     * Static and rebuilt in each onCreateView, so it is bound to the current activity. It is
-     * reused for both alert dialogs.
+     * Rebuilt in each onCreateView, so it is bound to the current activity. It is reused for both
+     * alert dialogs.
      */
-    private static SweetAlertDialog progressDialog;
+    private SweetAlertDialog progressDialog;
 
 
     public View onCreateView(

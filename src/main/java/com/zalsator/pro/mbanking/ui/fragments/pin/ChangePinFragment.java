@@ -78,7 +78,7 @@ public class ChangePinFragment extends Fragment implements ApiConnection.NetCall
             binding.TextInputLayoutNewPin.setError("Please Confirm Pin");
             binding.TextInputLayoutNewPin.requestFocus();
         }else if (!Validators.isValidPIN(confirmPin)) {
-            binding.TextInputLayoutNewConfirm.setError("");
+            binding.TextInputLayoutNewConfirm.setError("Please Confirm Pin");
             binding.TextInputLayoutNewConfirm.requestFocus();
         } else if (!newPin.equals(confirmPin)) {
             binding.TextInputLayoutNewConfirm.setError(" Confirm Pin do not Match");
@@ -180,7 +180,7 @@ public class ChangePinFragment extends Fragment implements ApiConnection.NetCall
     public void onErrorResults(Throwable value) {
         // UI work is skipped once the activity is finishing, so no toast or dialog change happens
         // on a closing screen.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismissWithAnimation();
             }

@@ -63,9 +63,9 @@ public class FragmentProfile extends Fragment {
 
 
             phonenumber = myPojoClass.getPhonenumber();
-            // Concatenation turns a null part into the text "null". For example, first name "Ann"
-            // with no second name displays as "Ann null".
-            name = myPojoClass.getFirstName() + " " + myPojoClass.getSecondName();
+            // A missing name part is left out, so first name "Ann" with no second name shows "Ann".
+            name = ((myPojoClass.getFirstName() == null ? "" : myPojoClass.getFirstName()) + " "
+                    + (myPojoClass.getSecondName() == null ? "" : myPojoClass.getSecondName())).trim();
 
             user_official_names.setText(name);
             user_official_Phone.setText(phonenumber);

@@ -305,7 +305,7 @@ public class FragmentMiniController extends Fragment implements ApiConnection.Ne
     @Override
     public void onErrorResults(Throwable value) {
         // UI work is skipped once the activity is finishing.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

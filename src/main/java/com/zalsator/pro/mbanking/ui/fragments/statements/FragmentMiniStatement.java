@@ -259,11 +259,15 @@ public class FragmentMiniStatement extends Fragment implements ApiConnection.Net
     }
 
     /**
-     * Used for a failure of either request. It replaces the progress views with the generic error
-     * message.
+     * Used for a failure of either request. It closes the progress dialog and replaces the
+     * progress views with the generic error message, unless the fragment is already detached.
      */
     @Override
     public void onErrorResults(Throwable t) {
+        if (getActivity() == null) {
+            return;
+        }
+        progressDialog.dismiss();
         mProgressBar.setVisibility(View.INVISIBLE);
         mConstraintLayout.setVisibility(View.INVISIBLE);
         mini_ProgressLinearLayout.setVisibility(View.INVISIBLE);

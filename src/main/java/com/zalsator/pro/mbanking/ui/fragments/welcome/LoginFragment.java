@@ -289,7 +289,7 @@ public class LoginFragment extends Fragment implements ApiConnection.NetCallBack
     @Override
     public void onErrorResults(Throwable t) {
         // Skips the dialog and toast while the activity is finishing.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

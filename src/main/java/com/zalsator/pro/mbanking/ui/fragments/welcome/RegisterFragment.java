@@ -168,6 +168,9 @@ public class RegisterFragment extends Fragment implements ApiConnection.NetCallB
         }else if (!Validators.isEmailValid(email)) {
             binding.TextInputLayoutEmail.getEditText().setError(getContext().getString(R.string.email_error));
             binding.TextInputLayoutEmail.getEditText().requestFocus();
+        } else if (!checkBox.isChecked()) {
+            checkBox.setError(getContext().getString(R.string.accept_terms));
+            checkBox.requestFocus();
         }
          else {
 
@@ -275,7 +278,7 @@ public class RegisterFragment extends Fragment implements ApiConnection.NetCallB
     @Override
     public void onErrorResults(Throwable throwable) {
         // Skips all UI work once the host activity is finishing.
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismissWithAnimation();
             }
