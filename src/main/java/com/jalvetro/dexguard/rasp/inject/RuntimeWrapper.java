@@ -187,16 +187,18 @@ public class RuntimeWrapper {
     }
 
     static int isDeviceRooted(Context context, int totalResult, int flags) {
-        if (shouldExecute(ROOT_DETECTOR))
+        // A check with flags keeps its own slot, so an earlier check without them doesn't answer it.
+        int slot = flags == 0 ? ROOT_DETECTOR : ROOT_DETECTOR_FLAGS;
+        if (shouldExecute(slot))
         {
             int result = RootDetector.isDeviceRooted(context, totalResult, flags);
-            lastRun[ROOT_DETECTOR] = System.currentTimeMillis();
-            cacheSet(ROOT_DETECTOR, totalResult, result);
+            lastRun[slot] = System.currentTimeMillis();
+            cacheSet(slot, totalResult, result);
             return result;
         }
         else
         {
-            return cacheGet(ROOT_DETECTOR, totalResult);
+            return cacheGet(slot, totalResult);
         }
     }
 
