@@ -119,25 +119,25 @@ public class PaymentTest {
     @Test
     public void paidBillIsDebitedAndNoLongerPresented() {
         Activity main = payBillsScreen("ENEO5521");
-        RecyclerView[] bills = {main.findViewById(R.id.recyclerView)};
-        AppDriver.await(() -> bills[0].getAdapter().getItemCount() == 2);
+        RecyclerView bills = main.findViewById(R.id.recyclerView);
+        AppDriver.await(() -> bills.getAdapter().getItemCount() == 2);
         // The bank's reply stays out of the device log.
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("EN-1001")));
         // A wrong PIN ends on the error screen; back on the bills, a new look-up lists the same two.
-        bills[0].measure(0, 0);
-        bills[0].layout(0, 0, 1000, 1000);
-        bills[0].getChildAt(0).findViewById(R.id.ly_layout).performClick();
+        bills.measure(0, 0);
+        bills.layout(0, 0, 1000, 1000);
+        bills.getChildAt(0).findViewById(R.id.ly_layout).performClick();
         AppDriver.confirmWithPin("9999");
         AppDriver.await(() -> main.findViewById(R.id.error_btn_close) != null && main.findViewById(R.id.error_layout).isShown());
         AppDriver.click(main, R.id.error_btn_close);
         AppDriver.click(main, R.id.btn_submit);
-        bills[0] = main.findViewById(R.id.recyclerView);
         AppDriver.await(() -> main.findViewById(R.id.account_layout).getVisibility() == View.INVISIBLE);
-        assertEquals(2, bills[0].getAdapter().getItemCount());
+        RecyclerView listed = main.findViewById(R.id.recyclerView);
+        assertEquals(2, listed.getAdapter().getItemCount());
 
-        bills[0].measure(0, 0);
-        bills[0].layout(0, 0, 1000, 1000);
-        bills[0].getChildAt(0).findViewById(R.id.ly_layout).performClick();
+        listed.measure(0, 0);
+        listed.layout(0, 0, 1000, 1000);
+        listed.getChildAt(0).findViewById(R.id.ly_layout).performClick();
         String question = AppDriver.confirmWithPin("1234");
         assertTrue(question, question.contains("pay ENEO XAF 12500 for Meter number ENEO5521"));
         String shown = AppDriver.resultScreen(main);
