@@ -56,7 +56,7 @@ public class SSLPinner
      */
     public SSLPinner(KeyStore keyStore)
     {
-        this(com.jalvetro.dexguard.runtime.net.a.a(keyStore));
+        this(TrustMaterial.trustManagerFor(keyStore));
     }
 
     public SSLPinner(final PublicKeyTrustManager trustManager)
@@ -90,8 +90,8 @@ public class SSLPinner
                     }
                     throw e;
                 }
-                // The reflective setup below is skipped when d.c returns true.
-                if (!d.c(sslContext, trustManager))
+                // The reflective setup below is skipped when SSLSetup.initContext returns true.
+                if (!SSLSetup.initContext(sslContext, trustManager))
                 {
                     try
                     {
@@ -225,8 +225,8 @@ public class SSLPinner
      */
     private void pinHostnameVerifier(HttpsURLConnection httpsConnection) throws Throwable
     {
-        // When d.b returns true, the reflective setter is not called.
-        if (d.b(httpsConnection, decodeString((short) (OFFSET_BASE & 0x1e8), (byte) encodedStrings[46], (byte) -encodedStrings[63]), hostnameVerifier))
+        // When SSLSetup.holds returns true, the reflective setter is not called.
+        if (SSLSetup.holds(httpsConnection, decodeString((short) (OFFSET_BASE & 0x1e8), (byte) encodedStrings[46], (byte) -encodedStrings[63]), hostnameVerifier))
         {
             return;
         }
@@ -252,8 +252,8 @@ public class SSLPinner
      */
     private void pinSSLSocketFactory(HttpsURLConnection httpsConnection) throws Throwable
     {
-        // As with the verifier, d.b returning true skips the setter.
-        if (d.b(httpsConnection, decodeString((short) -encodedStrings[21], (byte) encodedStrings[46], (byte) -encodedStrings[55]), socketFactory)) return;
+        // As with the verifier, SSLSetup.holds returning true skips the setter.
+        if (SSLSetup.holds(httpsConnection, decodeString((short) -encodedStrings[21], (byte) encodedStrings[46], (byte) -encodedStrings[55]), socketFactory)) return;
         try
         {
             Class.forName(decodeString((short) (OFFSET_BASE & 0x1c3), (byte) encodedStrings[35], (byte) encodedStrings[54]))
@@ -275,18 +275,18 @@ public class SSLPinner
      * Decodes a string from the encoded table; the arguments give the table offset,
      * the length and the first character.
      */
-    private static String decodeString(final short methodNameLength, final short tableNameLength, final short stringIdentifierIdentifier)
+    private static String decodeString(final short tableOffset, final short lengthSeed, final short firstSeed)
     {
         // The index moves before each read, so the first table byte used sits at the first
         // argument plus 5. Reading past the table end throws.
-        int arrayIndex = 4 + methodNameLength;
+        int arrayIndex = 4 + tableOffset;
         byte[] stringTable = encodedStrings;
         // The first output byte is the third argument plus 84, cut to a byte. Each later byte is
         // the previous one minus the next table entry minus 3.
-        int decryptionCounter = stringIdentifierIdentifier + 84;
+        int decryptionCounter = firstSeed + 84;
         // The length must be positive: a second argument of 32 or more throws before any byte is
         // written. For example, 28 gives four bytes.
-        int stringArrayLength = 32 - tableNameLength;
+        int stringArrayLength = 32 - lengthSeed;
         byte[] stringArray = new byte[stringArrayLength];
         for (int stringIndex = 0; ; stringIndex++)
         {
@@ -351,7 +351,7 @@ public class SSLPinner
             // The certificate chain is checked only after the delegate accepts the hostname.
             if (delegate.verify(hostname, session)) {
                 try {
-                    X509Certificate[] peerCertificates = com.jalvetro.dexguard.runtime.net.a.a((X509Certificate[]) session.getPeerCertificates());
+                    X509Certificate[] peerCertificates = TrustMaterial.orderedChain((X509Certificate[]) session.getPeerCertificates());
                     trustManager.checkServerTrusted(peerCertificates, TrustManagerFactory.getDefaultAlgorithm());
                     return true;
                 } catch (CertificateException e) {
@@ -373,17 +373,17 @@ public class SSLPinner
          * Decodes a string from the encoded table; the arguments give the first character,
          * the table offset and the length.
          */
-        private static String decodeString(int methodNameLength, int tableNameLength, short lengthSeed) {
+        private static String decodeString(int firstSeed, int offsetSeed, short lengthSeed) {
             // The first byte is the first argument times 28 plus 83. Each later byte is the
             // previous one plus the table entry plus 1.
-            int decryptionCounter = methodNameLength * 28 + 83;
+            int decryptionCounter = firstSeed * 28 + 83;
             // The third argument must be -1 or more: -1 gives 7 bytes, while -2 gives a negative
             // size and throws.
             int stringArrayLength = lengthSeed * 17 + 24;
             byte[] stringTable = encodedStrings;
             // Reading starts at 44 minus 40 times the second argument, and the index moves only
             // after each read.
-            int arrayIndex = 44 - tableNameLength * 40;
+            int arrayIndex = 44 - offsetSeed * 40;
             byte[] stringArray = new byte[stringArrayLength];
             for (int stringIndex = 0; ; stringIndex++) {
                 stringArray[stringIndex] = (byte) decryptionCounter;

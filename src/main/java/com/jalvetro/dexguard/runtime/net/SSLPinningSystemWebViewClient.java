@@ -13,32 +13,33 @@ import org.apache.cordova.engine.SystemWebViewClient;
 import org.apache.cordova.engine.SystemWebViewEngine;
 
 /**
- * Routes requests whose scheme or URL prefix matches a string decoded at run time through c.d with
- * this client's pinner and listeners; all other requests get Cordova's default handling.
+ * Routes requests whose scheme or URL prefix matches a string decoded at run time through
+ * PinnedRequest.load with this client's pinner and listeners; all other requests get Cordova's
+ * default handling.
  */
 public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
     /**
      * A LinkedList keeps duplicates, so a listener added twice is held twice and needs two
      * removals.
      */
-    private final List<WrongSSLCertificateListener> a = new LinkedList<WrongSSLCertificateListener>();
-    private SSLPinner c_2;
+    private final List<WrongSSLCertificateListener> listeners = new LinkedList<WrongSSLCertificateListener>();
+    private SSLPinner pinner;
     public static final int b;
     // Obfuscation counters; they steer the trap branches below.
-    private static int e = 0;
-    private static int valueOf = 1;
-    private static byte[] d_2 = {75, -22, 90, -66, -8, 4, 8, 1};
+    private static int opaqueCounter = 0;
+    private static int opaqueState = 1;
+    private static byte[] encodedPrefix = {75, -22, 90, -66, -8, 4, 8, 1};
 
     static {
         b = 58;
     }
 
-    static final class d {
+    static final class SchemeInterceptor {
         public static final int c_2;
-        private static int a = 0;
-        private static int e = 1;
+        private static int opaqueCounter = 0;
+        private static int opaqueState = 1;
 
-        private static byte[] d = {106, 46, 89, 103, -8, 4, 8, 1};
+        private static byte[] encodedScheme = {106, 46, 89, 103, -8, 4, 8, 1};
 
         static {
             c_2 = 230;
@@ -48,16 +49,16 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
          * Returns null, which means no override, unless the request's scheme equals the decoded
          * string; the comparison is case-sensitive.
          */
-        static WebResourceResponse d(SSLPinningSystemWebViewClient sslPinningSystemWebViewClient, WebResourceRequest request) {
-            int temp = a;
-            // (x & y) + (x | y) equals x + y, so with a = 5 this stores 16 % 128 = 16.
+        static WebResourceResponse intercept(SSLPinningSystemWebViewClient sslPinningSystemWebViewClient, WebResourceRequest request) {
+            int temp = opaqueCounter;
+            // (x & y) + (x | y) equals x + y, so with opaqueCounter = 5 this stores 16 % 128 = 16.
             int mixed = (temp & 11) + (temp | 11);
-            e = mixed % 128;
+            opaqueState = mixed % 128;
 
             String scheme = request.getUrl().getScheme();
 
             // Decode the string from the byte table.
-            byte[] data = d;
+            byte[] data = encodedScheme;
             byte seed = (byte) (data[7] - 0 - 1);
             int offset = 4 - seed * 4;
             int doubled = seed * 2;
@@ -70,9 +71,9 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
 
             int i;
             if (data == null) {
-                int tempState = e;
+                int tempState = opaqueState;
                 int mixedState = (tempState ^ 0x63) + ((tempState & 0x63) << 1);
-                a = mixedState % 128;
+                opaqueCounter = mixedState % 128;
                 if (mixedState % 2 != 0) {
                     try {
                         ((Object) null).hashCode();
@@ -84,8 +85,8 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
                 i = 0;
                 offset++;
                 key = previous - length + 5 - 1;
-                int step = a + 75;
-                e = step % 128;
+                int step = opaqueCounter + 75;
+                opaqueState = step % 128;
             } else {
                 i = 0;
             }
@@ -97,16 +98,16 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
                 if (i == length) {
                     // The hibyte of 0 maps each byte to the char 0 to 255 of the same value.
                     String decoded = new String(result, 0);
-                    int step = e + 51;
-                    a = step % 128;
+                    int step = opaqueState + 51;
+                    opaqueCounter = step % 128;
 
                     if (scheme.equals(decoded)) {
-                        int tempState = e;
+                        int tempState = opaqueState;
                         int mixedState = ((tempState | 0x79) << 1) - (tempState ^ 0x79);
-                        a = mixedState % 128;
+                        opaqueCounter = mixedState % 128;
                         // Passes this client's own pinner and the live listener list, not copies
                         // made here.
-                        return c.d(request.getUrl(), request.getMethod(), request.getRequestHeaders(), sslPinningSystemWebViewClient.c_2, sslPinningSystemWebViewClient.a);
+                        return PinnedRequest.load(request.getUrl(), request.getMethod(), request.getRequestHeaders(), sslPinningSystemWebViewClient.pinner, sslPinningSystemWebViewClient.listeners);
                     }
                     return null;
                 }
@@ -114,8 +115,8 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
                 offset++;
                 // Each step subtracts the next table byte and adds 4 to the running key.
                 key = key - current + 5 - 1;
-                int step = a + 75;
-                e = step % 128;
+                int step = opaqueCounter + 75;
+                opaqueState = step % 128;
             }
         }
     }
@@ -134,25 +135,25 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
      */
     public SSLPinningSystemWebViewClient(SystemWebViewEngine systemWebViewEngine, PublicKeyTrustManager trustManager) {
         super(systemWebViewEngine);
-        this.c_2 = new SSLPinner(trustManager);
+        this.pinner = new SSLPinner(trustManager);
     }
 
     public void addWrongCertificateListener(WrongSSLCertificateListener listener) {
-        int tempState = e;
+        int tempState = opaqueCounter;
         int mixed = (tempState & 0x61) + (tempState | 0x61);
-        valueOf = mixed % 128;
+        opaqueState = mixed % 128;
         if (mixed % 2 != 0) {
-            this.a.add(listener);
+            this.listeners.add(listener);
         } else {
-            this.a.add(listener);
+            this.listeners.add(listener);
             try {
                 ((Object) null).hashCode();
             } catch (Throwable th) {
                 throw th;
             }
         }
-        int next = e + 76 - 1;
-        valueOf = next % 128;
+        int next = opaqueCounter + 76 - 1;
+        opaqueState = next % 128;
         if (next % 2 != 0) {
             return;
         }
@@ -165,20 +166,20 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
     }
 
     public void removeWrongCertificateListener(WrongSSLCertificateListener listener) {
-        int tempState = valueOf;
+        int tempState = opaqueState;
         int mixed = (tempState ^ 7) + ((tempState & 7) << 1);
-        e = mixed % 128;
+        opaqueCounter = mixed % 128;
         // Removes only the first matching entry; an unregistered listener is a no-op.
-        this.a.remove(listener);
-        int tempState2 = e;
+        this.listeners.remove(listener);
+        int tempState2 = opaqueCounter;
         int next = (tempState2 ^ 0x1b) + ((tempState2 & 0x1b) << 1);
-        valueOf = next % 128;
+        opaqueState = next % 128;
     }
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         // Decode the string from the byte table.
-        byte[] data = d_2;
+        byte[] data = encodedPrefix;
         byte seed = (byte) (data[7] - 1);
         int key = 104 - seed * 3;
         int negated = -(seed * 3);
@@ -192,8 +193,8 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
 
         int i;
         if (data == null) {
-            int step = e + 93;
-            valueOf = step % 128;
+            int step = opaqueCounter + 93;
+            opaqueState = step % 128;
             int negatedKey = -key;
             i = 0;
             key = (last & negatedKey) + (negatedKey | last) + 4;
@@ -204,7 +205,7 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
         while (true) {
             offset -= 11;
             int shifted = offset - 1;
-            // (s & 13) * 2 + (s ^ 13) is s + 13, so with line 180 the offset moves forward by one
+            // (s & 13) * 2 + (s ^ 13) is s + 13, so with the two subtractions above the offset moves forward by one
             // per pass, before the first read as well.
             offset = ((shifted & 0xd) << 1) + (shifted ^ 0xd);
             result[i] = (byte) key;
@@ -219,11 +220,11 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
         }
         String decoded = new String(result, 0);
 
-        int tempState = e;
+        int tempState = opaqueCounter;
         int step = tempState + 9;
-        valueOf = step % 128;
+        opaqueState = step % 128;
         int mixed = (tempState & 0x3d) + (tempState | 0x3d);
-        valueOf = mixed % 128;
+        opaqueState = mixed % 128;
         boolean trap = mixed % 2 == 0;
         boolean startsWith = url.startsWith(decoded);
 
@@ -243,8 +244,8 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
 
         if (!pinned) {
             WebResourceResponse response = super.shouldInterceptRequest(view, url);
-            int nextState = valueOf + 81;
-            e = nextState % 128;
+            int nextState = opaqueState + 81;
+            opaqueCounter = nextState % 128;
             if (nextState % 2 == 0) {
                 return response;
             }
@@ -255,32 +256,32 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
                 throw th;
             }
         }
-        int nextState = valueOf + 6 - 1;
-        e = nextState % 128;
+        int nextState = opaqueState + 6 - 1;
+        opaqueCounter = nextState % 128;
         // The String overload has no method or headers, so it passes null for both.
-        return c.d(Uri.parse(url), null, null, this.c_2, this.a);
+        return PinnedRequest.load(Uri.parse(url), null, null, this.pinner, this.listeners);
     }
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        int tempState = valueOf + 42 - 1;
-        e = tempState % 128;
+        int tempState = opaqueState + 42 - 1;
+        opaqueCounter = tempState % 128;
         // WebResourceRequest only exists from API 21; returning null lets the WebView load the
         // request itself.
         if (!(Build.VERSION.SDK_INT >= 21)) {
-            int tempState2 = e;
+            int tempState2 = opaqueCounter;
             int mixed = (tempState2 ^ 0x17) + ((tempState2 & 0x17) << 1);
-            valueOf = mixed % 128;
+            opaqueState = mixed % 128;
             return null;
         }
-        int tempState3 = valueOf;
+        int tempState3 = opaqueState;
         int mixed = ((tempState3 | 0x57) << 1) - (tempState3 ^ 0x57);
-        e = mixed % 128;
-        WebResourceResponse answer = d.d(this, request);
+        opaqueCounter = mixed % 128;
+        WebResourceResponse answer = SchemeInterceptor.intercept(this, request);
         if (answer == null) {
-            int tempState4 = e;
+            int tempState4 = opaqueCounter;
             int mixed2 = ((tempState4 | 0x69) << 1) - (tempState4 ^ 0x69);
-            valueOf = mixed2 % 128;
+            opaqueState = mixed2 % 128;
             boolean trap = mixed2 % 2 == 0;
             WebResourceResponse fallback = super.shouldInterceptRequest(view, request);
             if (trap) {
@@ -292,8 +293,8 @@ public class SSLPinningSystemWebViewClient extends SystemWebViewClient {
             }
             return fallback;
         }
-        int next = e + 66 - 1;
-        valueOf = next % 128;
+        int next = opaqueCounter + 66 - 1;
+        opaqueState = next % 128;
         return answer;
     }
 }

@@ -15,14 +15,14 @@ import javax.net.ssl.SSLException;
 /**
  * Loads a web view request itself over a pinned connection.
  */
-final class c {
+final class PinnedRequest {
 
     /**
      * The server's answer as a WebResourceResponse; when the server's certificate is refused, each
      * listener is told and an empty 403 response is returned so the page gets nothing from it.
      */
-    static WebResourceResponse d(Uri url, String method, Map<String, String> headers, SSLPinner pinner,
-                                 List<WrongSSLCertificateListener> listeners) {
+    static WebResourceResponse load(Uri url, String method, Map<String, String> headers, SSLPinner pinner,
+                                    List<WrongSSLCertificateListener> listeners) {
         try {
             HttpsURLConnection connection = (HttpsURLConnection) new URL(url.toString()).openConnection();
             pinner.pinHttpsURLConnection(connection);

@@ -14,10 +14,10 @@ import javax.net.ssl.X509TrustManager;
 /**
  * SSLPinner's helpers for trust material.
  */
-final class a {
+final class TrustMaterial {
 
     /** The X509TrustManager that trusts the certificates of the given key store. */
-    static X509TrustManager a(KeyStore keyStore) {
+    static X509TrustManager trustManagerFor(KeyStore keyStore) {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init(keyStore);
@@ -33,7 +33,7 @@ final class a {
     }
 
     /** The peer's chain in order from the server's certificate up, each issued by the next. */
-    static X509Certificate[] a(X509Certificate[] chain) {
+    static X509Certificate[] orderedChain(X509Certificate[] chain) {
         List<X509Certificate> rest = new ArrayList<>(Arrays.asList(chain));
         List<X509Certificate> ordered = new ArrayList<>();
         X509Certificate current = rest.remove(0);

@@ -10,10 +10,10 @@ import javax.net.ssl.X509TrustManager;
 /**
  * SSLPinner's direct set-up steps; each returns true when it has done the step itself.
  */
-final class d {
+final class SSLSetup {
 
     /** Initializes the context with only the given trust manager. */
-    static boolean c(SSLContext sslContext, X509TrustManager trustManager) {
+    static boolean initContext(SSLContext sslContext, X509TrustManager trustManager) {
         try {
             sslContext.init(null, new TrustManager[]{trustManager}, null);
             return true;
@@ -23,7 +23,7 @@ final class d {
     }
 
     /** True when the connection already holds the value (its verifier or its socket factory). */
-    static boolean b(HttpsURLConnection connection, String property, Object value) {
+    static boolean holds(HttpsURLConnection connection, String property, Object value) {
         return connection.getHostnameVerifier() == value || connection.getSSLSocketFactory() == value;
     }
 }
