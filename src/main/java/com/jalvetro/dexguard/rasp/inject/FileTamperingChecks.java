@@ -3,6 +3,7 @@ package com.jalvetro.dexguard.rasp.inject;
 import android.content.Context;
 
 import com.jalvetro.dexguard.rasp.callback.DetectionReport;
+import com.jalvetro.dexguard.rasp.callback.DetectionReportConstants;
 import com.jalvetro.dexguard.rasp.callback.DetectionReportJavaImpl;
 import com.jalvetro.dexguard.runtime.detection.FileChecker;
 
@@ -10,7 +11,7 @@ import java.io.File;
 
 /**
  * Each method builds an expected value, runs a file check, and reports through both callbacks only
- * when the result differs from that value. Every report in this class carries the code 256.
+ * when the result differs from that value. Every report in this class carries FILES_TAMPERED.
  */
 public class FileTamperingChecks extends RuntimeInject {
 
@@ -39,7 +40,7 @@ public class FileTamperingChecks extends RuntimeInject {
         int result = RuntimeWrapper.checkAllFiles(fileChecker, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             // callback runs before defaultCallback, and both receive the same report.
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -50,8 +51,7 @@ public class FileTamperingChecks extends RuntimeInject {
      * The caller's value serves as both the expected value and the argument, so any change the
      * check makes to it produces a report.
      */
-    public void checkAllFiles(final int injectNumber, int allExamplesTotalResult) {
-        int totalResult = allExamplesTotalResult;
+    public void checkAllFiles(final int injectNumber, int totalResult) {
         Context baseContext = stub_getBaseContext();
         Context appContext = null;
 
@@ -66,10 +66,10 @@ public class FileTamperingChecks extends RuntimeInject {
 
         FileChecker fileChecker = new FileChecker(appContext);
 
-        int result = RuntimeWrapper.checkAllFiles(fileChecker, allExamplesTotalResult);
+        int result = RuntimeWrapper.checkAllFiles(fileChecker, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
@@ -98,14 +98,13 @@ public class FileTamperingChecks extends RuntimeInject {
         int result = RuntimeWrapper.checkAllFiles(fileChecker, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
     }
 
-    public void checkAllFiles(final int injectNumber, final Context context, int allExamplesTotalResult) {
-        int totalResult = allExamplesTotalResult;
+    public void checkAllFiles(final int injectNumber, final Context context, int totalResult) {
         Context appContext = null;
 
         if (context != null) {
@@ -119,10 +118,10 @@ public class FileTamperingChecks extends RuntimeInject {
 
         FileChecker fileChecker = new FileChecker(appContext);
 
-        int result = RuntimeWrapper.checkAllFiles(fileChecker, allExamplesTotalResult);
+        int result = RuntimeWrapper.checkAllFiles(fileChecker, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
@@ -157,7 +156,7 @@ public class FileTamperingChecks extends RuntimeInject {
             totalResult = fileChecker.checkFile(path, pathCount);
             if (pathCount != totalResult)
             {
-                DetectionReport detectionReport = new DetectionReportJavaImpl(pathCount, totalResult, 256);
+                DetectionReport detectionReport = new DetectionReportJavaImpl(pathCount, totalResult, DetectionReportConstants.FILES_TAMPERED);
                 Callback.callback(injectNumber, detectionReport);
                 Callback.defaultCallback(injectNumber, detectionReport);
             }
@@ -196,14 +195,13 @@ public class FileTamperingChecks extends RuntimeInject {
         totalResult = fileChecker.checkFile(path, pathLength);
         if (pathLength != totalResult)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(pathLength, totalResult, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(pathLength, totalResult, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
     }
 
-    public void checkFile(final int injectNumber, String path, int allExamplesTotalResult) {
-        int totalResult = allExamplesTotalResult;
+    public void checkFile(final int injectNumber, String path, int totalResult) {
 
         Context baseContext = stub_getBaseContext();
         Context context = null;
@@ -219,10 +217,10 @@ public class FileTamperingChecks extends RuntimeInject {
 
         FileChecker fileChecker = new FileChecker(context);
 
-        int result = fileChecker.checkFile(path, allExamplesTotalResult);
+        int result = fileChecker.checkFile(path, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
@@ -254,7 +252,7 @@ public class FileTamperingChecks extends RuntimeInject {
             if (pathCount != totalResult)
             {
 
-                DetectionReport detectionReport = new DetectionReportJavaImpl(pathCount, totalResult, 256);
+                DetectionReport detectionReport = new DetectionReportJavaImpl(pathCount, totalResult, DetectionReportConstants.FILES_TAMPERED);
                 Callback.callback(injectNumber, detectionReport);
                 Callback.defaultCallback(injectNumber, detectionReport);
             }
@@ -282,14 +280,13 @@ public class FileTamperingChecks extends RuntimeInject {
         int result = fileChecker.checkFile(path, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
     }
 
-    public void checkFile(final int injectNumber, final Context context, String path, int allExamplesTotalResult) {
-        int totalResult = allExamplesTotalResult;
+    public void checkFile(final int injectNumber, final Context context, String path, int totalResult) {
         Context appContext = null;
 
         if (context != null) {
@@ -303,10 +300,10 @@ public class FileTamperingChecks extends RuntimeInject {
 
         FileChecker fileChecker = new FileChecker(appContext);
 
-        int result = fileChecker.checkFile(path, allExamplesTotalResult);
+        int result = fileChecker.checkFile(path, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
@@ -336,14 +333,14 @@ public class FileTamperingChecks extends RuntimeInject {
         int result = fileChecker.checkFile(file.getAbsolutePath());
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
         }
     }
 
-    public void checkFile(final int injectNumber, File file, int allExamplesTotalResult) {
+    public void checkFile(final int injectNumber, File file, int totalResult) {
         Context context;
         Context baseContext;
 
@@ -362,10 +359,10 @@ public class FileTamperingChecks extends RuntimeInject {
         FileChecker fileChecker = new FileChecker(context);
 
 
-        int result = fileChecker.checkFile(file.getAbsolutePath(), allExamplesTotalResult);
-        if (allExamplesTotalResult != result)
+        int result = fileChecker.checkFile(file.getAbsolutePath(), totalResult);
+        if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(allExamplesTotalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -391,17 +388,16 @@ public class FileTamperingChecks extends RuntimeInject {
         int result = fileChecker.checkFile(file.getAbsolutePath(), totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
 
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
     }
 
-    public void checkFile(final int injectNumber, final Context context, File file, int allExamplesTotalResult) {
+    public void checkFile(final int injectNumber, final Context context, File file, int totalResult) {
         FileChecker fileChecker;
 
-        int totalResult = allExamplesTotalResult;
         Context appContext = null;
 
         if (context != null) {
@@ -415,10 +411,10 @@ public class FileTamperingChecks extends RuntimeInject {
 
         fileChecker = new FileChecker(appContext);
 
-        int result = fileChecker.checkFile(file.getAbsolutePath(), allExamplesTotalResult);
+        int result = fileChecker.checkFile(file.getAbsolutePath(), totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 256);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.FILES_TAMPERED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);

@@ -1,27 +1,27 @@
 package com.jalvetro.dexguard.rasp.inject;
 
 import com.jalvetro.dexguard.rasp.callback.DetectionReport;
+import com.jalvetro.dexguard.rasp.callback.DetectionReportConstants;
 import com.jalvetro.dexguard.rasp.callback.DetectionReportJavaImpl;
 
 import java.util.Random;
 
 /**
- * Every report here carries the code 1.
+ * Every report here carries HOOKED.
  */
 public class HookedChecks extends RuntimeInject {
 
     public void isApplicationHookedFast(final int injectNumber) {
         // Each call gets a fresh non-negative random expected value, from 0 to Integer.MAX_VALUE -
         // 1.
-        int allExamplesTotalResult = new Random().nextInt(Integer.MAX_VALUE);
-        int totalResult = allExamplesTotalResult;
+        int totalResult = new Random().nextInt(Integer.MAX_VALUE);
 
         // The extra argument 1 selects the flags overload. Both overloads share the HOOK_DETECTOR
         // cache slot, so within WAIT_TIME the outcome of either one answers the other.
-        int result = RuntimeWrapper.isApplicationHooked(allExamplesTotalResult, 1);
+        int result = RuntimeWrapper.isApplicationHooked(totalResult, 1);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 1);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.HOOKED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -29,13 +29,12 @@ public class HookedChecks extends RuntimeInject {
     }
 
     public void isApplicationHooked(final int injectNumber) {
-        int allExamplesTotalResult = new Random().nextInt(Integer.MAX_VALUE);
-        int totalResult = allExamplesTotalResult;
+        int totalResult = new Random().nextInt(Integer.MAX_VALUE);
 
-        int result = RuntimeWrapper.isApplicationHooked(allExamplesTotalResult);
+        int result = RuntimeWrapper.isApplicationHooked(totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 1);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.HOOKED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
@@ -46,7 +45,7 @@ public class HookedChecks extends RuntimeInject {
         int result = RuntimeWrapper.isApplicationHooked(totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 1);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.HOOKED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -66,7 +65,7 @@ public class HookedChecks extends RuntimeInject {
         int result = RuntimeWrapper.isApplicationHooked(totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 1);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.HOOKED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);

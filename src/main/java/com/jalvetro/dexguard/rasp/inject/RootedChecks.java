@@ -3,11 +3,12 @@ package com.jalvetro.dexguard.rasp.inject;
 import android.content.Context;
 
 import com.jalvetro.dexguard.rasp.callback.DetectionReport;
+import com.jalvetro.dexguard.rasp.callback.DetectionReportConstants;
 import com.jalvetro.dexguard.rasp.callback.DetectionReportJavaImpl;
 
 /**
- * Every report here carries the code 2. Root detection runs once per process, and later calls
- * reuse the first outcome whatever flags they pass.
+ * Every report here carries ROOTED. A root check without flags runs once per process, and later
+ * such calls reuse the first outcome.
  */
 public class RootedChecks extends RuntimeInject {
     public void isDeviceRooted(final int injectNumber) {
@@ -23,15 +24,13 @@ public class RootedChecks extends RuntimeInject {
         // The cast keeps only the low 32 bits of the byte count, so the value may wrap or turn
         // negative: 5368709120 bytes becomes 1073741824. The code only tests it for equality with
         // the result, so the wrapped value still serves as the expected value.
-        int availableSpace = (int) context.getCacheDir().getFreeSpace();
-
-        int totalResult = availableSpace;
+        int totalResult = (int) context.getCacheDir().getFreeSpace();
 
         // This overload passes flags 0.
-        int result = RuntimeWrapper.isDeviceRooted(context, availableSpace);
+        int result = RuntimeWrapper.isDeviceRooted(context, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 2);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.ROOTED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -56,7 +55,7 @@ public class RootedChecks extends RuntimeInject {
         int result = RuntimeWrapper.isDeviceRooted(context, totalResult, rootDetectionFlags);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 2);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.ROOTED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
@@ -77,7 +76,7 @@ public class RootedChecks extends RuntimeInject {
         int result = RuntimeWrapper.isDeviceRooted(context, totalResult, rootDetectionFlags);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 2);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.ROOTED);
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);
         }
@@ -91,15 +90,13 @@ public class RootedChecks extends RuntimeInject {
         if (context == null)
             return;
 
-        int availableSpace = (int) context.getCacheDir().getFreeSpace();
-
-        int totalResult = availableSpace;
+        int totalResult = (int) context.getCacheDir().getFreeSpace();
         int result;
 
-        result = RuntimeWrapper.isDeviceRooted(context, availableSpace);
+        result = RuntimeWrapper.isDeviceRooted(context, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 2);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.ROOTED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -119,7 +116,7 @@ public class RootedChecks extends RuntimeInject {
         result = RuntimeWrapper.isDeviceRooted(context, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 2);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.ROOTED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -138,7 +135,7 @@ public class RootedChecks extends RuntimeInject {
         result = RuntimeWrapper.isDeviceRooted(context, totalResult, rootDetectionFlags);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 2);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.ROOTED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -165,7 +162,7 @@ public class RootedChecks extends RuntimeInject {
         result = RuntimeWrapper.isDeviceRooted(context, totalResult, rootDetectionFlags);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 2);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.ROOTED);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);

@@ -3,10 +3,11 @@ package com.jalvetro.dexguard.rasp.inject;
 import android.content.Context;
 
 import com.jalvetro.dexguard.rasp.callback.DetectionReport;
+import com.jalvetro.dexguard.rasp.callback.DetectionReportConstants;
 import com.jalvetro.dexguard.rasp.callback.DetectionReportJavaImpl;
 
 /**
- * Every report here carries the code 32. The virtual-environment check is one-time in
+ * Every report here carries VIRTUAL_ENVIRONMENT. The virtual-environment check is one-time in
  * RuntimeWrapper, so only the first call in the process runs it.
  */
 public class VirtualEnvChecks extends RuntimeInject {
@@ -26,14 +27,12 @@ public class VirtualEnvChecks extends RuntimeInject {
 
         // The expected value is the number of private files in the app's files directory, and 0
         // when there are none.
-        int fileCount = appContext.fileList().length;
+        int totalResult = appContext.fileList().length;
 
-        int totalResult = fileCount;
-
-        int result = RuntimeWrapper.isRunningInVirtualEnvironment(appContext, fileCount);
+        int result = RuntimeWrapper.isRunningInVirtualEnvironment(appContext, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 32);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.VIRTUAL_ENVIRONMENT);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -52,14 +51,12 @@ public class VirtualEnvChecks extends RuntimeInject {
             return;
         }
 
-        int fileCount = appContext.fileList().length;
+        int totalResult = appContext.fileList().length;
 
-        int totalResult = fileCount;
-
-        int result = RuntimeWrapper.isRunningInVirtualEnvironment(appContext, fileCount);
+        int result = RuntimeWrapper.isRunningInVirtualEnvironment(appContext, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 32);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.VIRTUAL_ENVIRONMENT);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -88,18 +85,17 @@ public class VirtualEnvChecks extends RuntimeInject {
         result = RuntimeWrapper.isRunningInVirtualEnvironment(context, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 32);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.VIRTUAL_ENVIRONMENT);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
         }
     }
 
-    public void isRunningInVirtualEnvironment(final int injectNumber, Context context, int markerId) {
+    public void isRunningInVirtualEnvironment(final int injectNumber, Context context, int totalResult) {
         Context appContext;
 
         int result;
-        int totalResult = markerId;
         appContext = null;
 
         if (context != null) {
@@ -111,10 +107,10 @@ public class VirtualEnvChecks extends RuntimeInject {
             return;
         }
 
-        result = RuntimeWrapper.isRunningInVirtualEnvironment(appContext, markerId);
+        result = RuntimeWrapper.isRunningInVirtualEnvironment(appContext, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 32);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.VIRTUAL_ENVIRONMENT);
             Callback.callback(injectNumber, detectionReport);
 
             Callback.defaultCallback(injectNumber, detectionReport);
@@ -146,7 +142,7 @@ public class VirtualEnvChecks extends RuntimeInject {
         result = RuntimeWrapper.isRunningInVirtualEnvironment(appContext, totalResult);
         if (totalResult != result)
         {
-            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, 32);
+            DetectionReport detectionReport = new DetectionReportJavaImpl(totalResult, result, DetectionReportConstants.VIRTUAL_ENVIRONMENT);
 
             Callback.callback(injectNumber, detectionReport);
             Callback.defaultCallback(injectNumber, detectionReport);

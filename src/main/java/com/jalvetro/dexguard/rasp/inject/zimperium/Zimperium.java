@@ -41,19 +41,19 @@ public class Zimperium {
         final ZThreatReporter threatReporter = new ZThreatReporter();
         // Certificate, APK and file tampering all report the same app-tampering threat with empty
         // arguments. Each kind is reported only when checkAndSetAlreadySent returns false for its
-        // own number (0, 9 or 5). Other flags are not forwarded.
+        // own detector's slot. Other flags are not forwarded.
         if (detectionReport.isCertificateTampered()) {
-            if(!RuntimeWrapper.checkAndSetAlreadySent(0)){
+            if(!RuntimeWrapper.checkAndSetAlreadySent(RuntimeWrapper.CERTIFICATE_CHECKER)){
                 threatReporter.reportAppTamperingThreat("", "{}");
             }
         }
         if (detectionReport.isApkFileTampered()) {
-            if(!RuntimeWrapper.checkAndSetAlreadySent(9)){
+            if(!RuntimeWrapper.checkAndSetAlreadySent(RuntimeWrapper.TAMPER_DETECTOR)){
                 threatReporter.reportAppTamperingThreat("", "{}");
             }
         }
         if (detectionReport.isFileTampered()) {
-            if(!RuntimeWrapper.checkAndSetAlreadySent(5)){
+            if(!RuntimeWrapper.checkAndSetAlreadySent(RuntimeWrapper.FILE_CHECKER)){
                 threatReporter.reportAppTamperingThreat("", "{}");
             }
         }
