@@ -163,7 +163,7 @@ public class DebugBlocker extends DetectionBase {
      * Receives the key and the reflected a; its return value is passed through
      * HookDetector.resolveHook and hookStatus.
      */
-    private static native long c(int i, Method method);
+    private static native long c(int key, Method method);
 
     public interface OnAttackListener {
 
