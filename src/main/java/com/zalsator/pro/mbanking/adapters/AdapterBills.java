@@ -68,22 +68,22 @@ public class AdapterBills extends RecyclerView.Adapter<AdapterBills.ViewHolder> 
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // - get data from your item_set at this position
-        final ModelBill p = paybillsItems.get(position);
+        final ModelBill bill = paybillsItems.get(position);
 
         // replaces the contents of the view with that element
-        holder.title_TextView.setText(p.getBillerName());
-        holder.amountType_TextView.setText(p.getBillType());
-        holder.localCur_TextView.setText(p.getBillCurrency());
-        holder.amount_TextView.setText(p.getBillAmount());
+        holder.title_TextView.setText(bill.getBillerName());
+        holder.amountType_TextView.setText(bill.getBillType());
+        holder.localCur_TextView.setText(bill.getBillCurrency());
+        holder.amount_TextView.setText(bill.getBillAmount());
 
         // The Camwater logo is the fallback for any unmatched name. Matching ignores case, so
         // "Eneo" and "ENEO" both get the Eneo logo.
         int biller = R.mipmap.ic_cam_water;
-        if (p.getBillerName().equalsIgnoreCase("CANALPLUS")){
+        if (bill.getBillerName().equalsIgnoreCase("CANALPLUS")){
             biller = R.mipmap.ic_can_plus;
-        } else if (p.getBillerName().equalsIgnoreCase("ENEO")){
+        } else if (bill.getBillerName().equalsIgnoreCase("ENEO")){
             biller = R.mipmap.ic_eneo;
-        }else if (p.getBillerName().equalsIgnoreCase("CAMWATER")){
+        }else if (bill.getBillerName().equalsIgnoreCase("CAMWATER")){
             biller = R.mipmap.ic_cam_water;
         }
 
@@ -95,7 +95,7 @@ public class AdapterBills extends RecyclerView.Adapter<AdapterBills.ViewHolder> 
         // The holder is reused for other bills, so the listener is set again on every bind with
         // this bind's bill and position. mOnItemClickListener is read only at tap time and must be
         // set by then.
-        holder.lyt_parent.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, p, position));
+        holder.lyt_parent.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, bill, position));
     }
     @Override
     public int getItemCount() {

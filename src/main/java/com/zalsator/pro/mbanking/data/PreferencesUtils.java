@@ -80,9 +80,9 @@ public class PreferencesUtils {
         return sp.getBoolean(PROMT_CHANGE_PIN, false);
     }
 
-    public static void setPromtChangePin(Context ctx, Boolean name) {
+    public static void setPromtChangePin(Context ctx, Boolean prompt) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        sp.edit().putBoolean(PROMT_CHANGE_PIN, name).apply();
+        sp.edit().putBoolean(PROMT_CHANGE_PIN, prompt).apply();
     }
 
     public static String getPrefFirstName(Context ctx) {
@@ -101,20 +101,20 @@ public class PreferencesUtils {
      */
     public static String getCustomerInfo(Context ctx) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        String cutInfo = sp.getString(PREF_CUSTOMER_INFO, "");
-        if (cutInfo.equalsIgnoreCase("")){
-            cutInfo = "";
+        String customerInfo = sp.getString(PREF_CUSTOMER_INFO, "");
+        if (customerInfo.equalsIgnoreCase("")){
+            customerInfo = "";
         }
-        return cutInfo;
+        return customerInfo;
     }
-    public static void setCustomerInfo(Context ctx, String accountId) {
+    public static void setCustomerInfo(Context ctx, String customerInfo) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        sp.edit().putString(PREF_CUSTOMER_INFO, accountId).apply();
+        sp.edit().putString(PREF_CUSTOMER_INFO, customerInfo).apply();
     }
 
-    public static void setUserToken(Context ctx, String userId) {
+    public static void setUserToken(Context ctx, String userToken) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        sp.edit().putString(PREF_USRTOKEN, userId).apply();
+        sp.edit().putString(PREF_USRTOKEN, userToken).apply();
     }
 
     public static String getUserToken(Context ctx) {
@@ -127,9 +127,9 @@ public class PreferencesUtils {
         return sp.getString(PREF_REG_NAME, "");
     }
 
-    public static void setRegName(Context ctx, String account) {
+    public static void setRegName(Context ctx, String name) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        sp.edit().putString(PREF_REG_NAME, account).apply();
+        sp.edit().putString(PREF_REG_NAME, name).apply();
     }
 
     /**
@@ -140,15 +140,15 @@ public class PreferencesUtils {
         return sp.getString(PREF_APPNAME, "");
     }
 
-    public static void setUsername(Context ctx, String accountName) {
+    public static void setUsername(Context ctx, String username) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        sp.edit().putString(PREF_APPNAME, accountName).apply();
+        sp.edit().putString(PREF_APPNAME, username).apply();
     }
 
 
-    public static void setPrefLang(Context ctx, String status) {
+    public static void setPrefLang(Context ctx, String lang) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-        sp.edit().putString(PREF_LANG, status).apply();
+        sp.edit().putString(PREF_LANG, lang).apply();
     }
 
     public static String getPrefLang(Context ctx) {

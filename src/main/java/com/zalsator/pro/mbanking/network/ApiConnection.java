@@ -40,8 +40,8 @@ public class ApiConnection {
         void onErrorResults(Throwable e);
     }
 
-    public static void injectListener(NetCallBacks CallBacks) {
-        netCallBacks = CallBacks;
+    public static void injectListener(NetCallBacks callBacks) {
+        netCallBacks = callBacks;
     }
 
     public static void apiConnection(final Context context, final HashMap<String, String> jParams, final String url) {

@@ -25,9 +25,9 @@ public class DataDycrptMode {
             SecretKeySpec secretKeySpec = new SecretKeySpec(decryptkey, Constants.getAesAlgorithm());
             Cipher cipher = Cipher.getInstance(Constants.getAesCipherName());
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
-            byte[] encryptedDataInBase64 = Tools.decodeData(parsedData[0]);
-            byte[] encryptedData = cipher.doFinal(encryptedDataInBase64);
-            return new String(encryptedData);
+            byte[] encryptedData = Tools.decodeData(parsedData[0]);
+            byte[] decryptedData = cipher.doFinal(encryptedData);
+            return new String(decryptedData);
         } catch (Exception ex) {
             throw new RuntimeException(ex);
         }

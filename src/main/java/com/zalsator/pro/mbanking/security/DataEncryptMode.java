@@ -19,9 +19,9 @@ public class DataEncryptMode {
     public static String encrypt(String keyy, String data) {
         byte[] iv = ImageStorage.generateAESIV();
         try {
-            byte[] decryptkey = fixKey(keyy).getBytes(StandardCharsets.UTF_8);
+            byte[] encryptkey = fixKey(keyy).getBytes(StandardCharsets.UTF_8);
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
-            SecretKeySpec secretKeySpec = new SecretKeySpec(decryptkey, Constants.getAesAlgorithm());
+            SecretKeySpec secretKeySpec = new SecretKeySpec(encryptkey, Constants.getAesAlgorithm());
             Cipher cipher = Cipher.getInstance(Constants.getAesCipherName());
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             byte[] encryptedData = cipher.doFinal(data.getBytes());

@@ -43,7 +43,7 @@ public class Constants {
      * stores the encoded form.
      */
     public static String getTokenKey() {
-        return fortmatYek(tokenKey);
+        return formatKey(tokenKey);
     }
 
     public static void setTokenKey(final String tokenKey) {
@@ -56,9 +56,8 @@ public class Constants {
     /**
      * Takes the encoded form and decodes it before storing.
      */
-    public static void setTermsUrl(final String baseUrl) {
-        String URL = formatURL(baseUrl);
-        TERMS_URL = URL;
+    public static void setTermsUrl(final String termsUrl) {
+        TERMS_URL = formatURL(termsUrl);
     }
 
     public static String getBaseUrl() {
@@ -107,10 +106,9 @@ public class Constants {
     }
 
 
-    private static String fortmatYek(final String nativeString) {
+    private static String formatKey(final String nativeString) {
         byte[] data = Tools.decodeData(nativeString);
-        String yek = new String(data, StandardCharsets.UTF_8);
-        return yek;
+        return new String(data, StandardCharsets.UTF_8);
 
     }
 
@@ -220,8 +218,7 @@ public class Constants {
 
     private static String formatURL(final String rawURL) {
         byte[] data = Tools.decodeData(rawURL);
-        String yek = new String(data, StandardCharsets.UTF_8);
-        return yek;
+        return new String(data, StandardCharsets.UTF_8);
 
     }
 

@@ -88,8 +88,8 @@ public class DeviceUtil {
      * Input is encoded. The decoded bytes are read with the platform default charset and must hold
      * a JSON object, or getAsJsonObject throws IllegalStateException.
      */
-    public static JsonObject convertToJsonObject( final String raSTRING) {
-        String raw = new String(Tools.decodeData(raSTRING));
+    public static JsonObject convertToJsonObject( final String encoded) {
+        String raw = new String(Tools.decodeData(encoded));
         JsonParser parser = new JsonParser();
         JsonElement json = parser.parse(raw);
         JsonObject jsonObject = json.getAsJsonObject();

@@ -20,18 +20,18 @@ public class NetworkConnectionStatus {
             return true;
 
         } else {
-            final  SweetAlertDialog progressDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
-            progressDialog.setCancelable(false);
-            if (!progressDialog.isShowing()) {
-                progressDialog.setTitleText( "No Internet Connection")
+            final  SweetAlertDialog errorDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
+            errorDialog.setCancelable(false);
+            if (!errorDialog.isShowing()) {
+                errorDialog.setTitleText( "No Internet Connection")
                         .setContentText("Please check your internet connection")
                         .showCancelButton(false)
                         .setCancelClickListener(null)
-                        .setConfirmClickListener(v -> progressDialog.dismiss());
+                        .setConfirmClickListener(v -> errorDialog.dismiss());
 
 
 
-                progressDialog.show();
+                errorDialog.show();
             }
 
             return false;

@@ -17,9 +17,9 @@ public class PasswordDialogs {
         /**
          * Password entry Dialog
          */
-        final PasswordPopupDialog sucessPopupDialog = new PasswordPopupDialog();
-        sucessPopupDialog.setPopupDialogListener(dialogListener);
-        sucessPopupDialog.show(((Activity) context).getFragmentManager(), null);
+        final PasswordPopupDialog passwordDialog = new PasswordPopupDialog();
+        passwordDialog.setPopupDialogListener(dialogListener);
+        passwordDialog.show(((Activity) context).getFragmentManager(), null);
     }
 
 }

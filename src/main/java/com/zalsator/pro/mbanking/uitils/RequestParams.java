@@ -122,8 +122,7 @@ public class RequestParams {
      * newline.
      */
     public static String ConvertToBase64(byte[] data) {
-        String b64data = Base64.encodeToString(data, Base64.DEFAULT);
-        return b64data;
+        return Base64.encodeToString(data, Base64.DEFAULT);
     }
 
 

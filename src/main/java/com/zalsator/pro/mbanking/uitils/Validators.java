@@ -50,8 +50,8 @@ public class Validators {
         return formatedPhone;
     }
 
-    public static boolean isValidNationalID(String phone) {
-        return Pattern.matches("^[0-9]{5,12}$", phone);
+    public static boolean isValidNationalID(String nationalId) {
+        return Pattern.matches("^[0-9]{5,12}$", nationalId);
     }
 
 
@@ -63,8 +63,8 @@ public class Validators {
         return Pattern.matches("^(0?[1-9]|1[012])$", month);
     }
 
-    public static boolean isValidYear(String day) {
-        return Pattern.matches("^[0-9]{4}$", day);
+    public static boolean isValidYear(String year) {
+        return Pattern.matches("^[0-9]{4}$", year);
     }
 
 
@@ -131,8 +131,8 @@ public class Validators {
                 && accountNo.length() >= 9;
     }
 
-    public static boolean isValidCardNumber(String accountNo) {
-        return Pattern.matches("^[0-9]{13,16}$", accountNo);
+    public static boolean isValidCardNumber(String cardNumber) {
+        return Pattern.matches("^[0-9]{13,16}$", cardNumber);
     }
 
     public static boolean isValidCardCvv(String cvv) {
