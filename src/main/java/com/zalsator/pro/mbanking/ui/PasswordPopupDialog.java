@@ -37,7 +37,7 @@ public class PasswordPopupDialog extends DialogFragment implements View.OnClickL
 
         confirmationDialog = builder.create();
 
-        MaterialButton okButton = (MaterialButton) dialogLayout.findViewById(R.id.okButton);
+        MaterialButton okButton = dialogLayout.findViewById(R.id.okButton);
         /* Setting on click listeners */
         okButton.setOnClickListener(this);
 

@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         //Initialize Progress Dialog
         progressDialog = new SweetAlertDialog(this,
-                3);
+                SweetAlertDialog.WARNING_TYPE);
         //Set Cancelable false for progress dialog
         progressDialog.setCancelable(false);
 

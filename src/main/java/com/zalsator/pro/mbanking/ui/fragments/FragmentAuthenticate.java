@@ -36,14 +36,14 @@ public class FragmentAuthenticate extends DialogFragment implements
     ImageView btn_ok;
     Resources resources;
     private CallbackResult callbackResult;
-    private TextInputEditText input_one_EditText2;
-    private TextInputEditText input_two_EditText2;
-    private TextInputEditText input_three_EditText2;
-    private TextInputEditText input_four_EditText2;
-    private String one1;
-    private String two2;
-    private String three3;
-    private String four4;
+    private TextInputEditText input_one_EditText;
+    private TextInputEditText input_two_EditText;
+    private TextInputEditText input_three_EditText;
+    private TextInputEditText input_four_EditText;
+    private String firstDigit;
+    private String secondDigit;
+    private String thirdDigit;
+    private String fourthDigit;
     private String mConfirmPin;
     private String school;
     private int request_code = 0;
@@ -88,23 +88,23 @@ public class FragmentAuthenticate extends DialogFragment implements
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_authenticate, container, false);
 
-        input_one_EditText2 = view.findViewById(R.id.et_input_one);
-        input_two_EditText2 = view.findViewById(R.id.et_input_two);
-        input_three_EditText2 = view.findViewById(R.id.et_input_three);
-        input_four_EditText2 = view.findViewById(R.id.et_input_four);
+        input_one_EditText = view.findViewById(R.id.et_input_one);
+        input_two_EditText = view.findViewById(R.id.et_input_two);
+        input_three_EditText = view.findViewById(R.id.et_input_three);
+        input_four_EditText = view.findViewById(R.id.et_input_four);
         btn_ok = view.findViewById(R.id.pin_pad_ok);
         resources = getActivity().getResources();
 
-        btn_1 = (Button) view.findViewById(R.id.btn_number_one);
-        btn_2 = (Button) view.findViewById(R.id.btn_number_two);
-        btn_3 = (Button) view.findViewById(R.id.btn_number_three);
-        btn_4 = (Button) view.findViewById(R.id.btn_number_four);
-        btn_5 = (Button) view.findViewById(R.id.btn_number_five);
-        btn_6 = (Button) view.findViewById(R.id.btn_number_six);
-        btn_7 = (Button) view.findViewById(R.id.btn_number_seven);
-        btn_8 = (Button) view.findViewById(R.id.btn_number_eight);
-        btn_9 = (Button) view.findViewById(R.id.btn_number_nine);
-        btn_0 = (Button) view.findViewById(R.id.btn_number_zero);
+        btn_1 = view.findViewById(R.id.btn_number_one);
+        btn_2 = view.findViewById(R.id.btn_number_two);
+        btn_3 = view.findViewById(R.id.btn_number_three);
+        btn_4 = view.findViewById(R.id.btn_number_four);
+        btn_5 = view.findViewById(R.id.btn_number_five);
+        btn_6 = view.findViewById(R.id.btn_number_six);
+        btn_7 = view.findViewById(R.id.btn_number_seven);
+        btn_8 = view.findViewById(R.id.btn_number_eight);
+        btn_9 = view.findViewById(R.id.btn_number_nine);
+        btn_0 = view.findViewById(R.id.btn_number_zero);
 
         btn_0.setOnClickListener(this);
         btn_1.setOnClickListener(this);
@@ -115,10 +115,10 @@ public class FragmentAuthenticate extends DialogFragment implements
         btn_6.setOnClickListener(this);
         // A view keeps a single click listener, so the lambda for btn_0 replaces the one set
         // earlier. onClick therefore has no case for zero.
-        btn_7.setOnClickListener(v -> controlPinPad2("7"));
-        btn_8.setOnClickListener(v -> controlPinPad2("8"));
-        btn_9.setOnClickListener(v -> controlPinPad2("9"));
-        btn_0.setOnClickListener(v -> controlPinPad2("0"));
+        btn_7.setOnClickListener(v -> controlPinPad("7"));
+        btn_8.setOnClickListener(v -> controlPinPad("8"));
+        btn_9.setOnClickListener(v -> controlPinPad("9"));
+        btn_0.setOnClickListener(v -> controlPinPad("0"));
 
         btn_ok.setOnClickListener(v -> {
             // With school null the result goes to the target fragment and the back stack is
@@ -132,8 +132,7 @@ public class FragmentAuthenticate extends DialogFragment implements
                     resetPinEntry();
                     Toast.makeText(getActivity(), "Pin Empty or too short, Must be a four digit Number", Toast.LENGTH_LONG).show();
                 } else {
-                    String nip = mConfirmPin;
-                    intent.putExtra("mConfirmPn", nip);
+                    intent.putExtra("mConfirmPn", mConfirmPin);
                     // A target fragment and request code must have been set on this fragment
                     // before this path runs.
                     getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
@@ -145,8 +144,7 @@ public class FragmentAuthenticate extends DialogFragment implements
                         resetPinEntry();
                         Toast.makeText(getActivity(), "Pin Empty or too short, Must be a four digit Number", Toast.LENGTH_LONG).show();
                     } else {
-                        String nip = mConfirmPin;
-                        callbackResult.sendResult(request_code, nip);
+                        callbackResult.sendResult(request_code, mConfirmPin);
                         dismiss();
                     }
                 }
@@ -161,23 +159,23 @@ public class FragmentAuthenticate extends DialogFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_number_one:
-                controlPinPad2("1");
+                controlPinPad("1");
                 break;
             case R.id.btn_number_two:
-                controlPinPad2("2");
+                controlPinPad("2");
                 break;
             case R.id.btn_number_three:
-                controlPinPad2("3");
+                controlPinPad("3");
                 break;
             case R.id.btn_number_four:
-                controlPinPad2("4");
+                controlPinPad("4");
                 break;
 
             case R.id.btn_number_five:
-                controlPinPad2("5");
+                controlPinPad("5");
                 break;
             case R.id.btn_number_six:
-                controlPinPad2("6");
+                controlPinPad("6");
                 break;
         }
 
@@ -188,19 +186,19 @@ public class FragmentAuthenticate extends DialogFragment implements
      * "1", "12", "123", "1234". The fourth digit sends the PIN at once, on the same path that OK
      * takes.
      */
-    private void controlPinPad2(String num) {
-        if (one1 == null) {
-            input_one_EditText2.setText("*");
-            one1 = num;
-        } else if (two2 == null) {
-            input_two_EditText2.setText("*");
-            two2 = num;
-        } else if (three3 == null) {
-            input_three_EditText2.setText("*");
-            three3 = num;
-        } else if (four4 == null) {
-            input_four_EditText2.setText("*");
-            four4 = num;
+    private void controlPinPad(String num) {
+        if (firstDigit == null) {
+            input_one_EditText.setText("*");
+            firstDigit = num;
+        } else if (secondDigit == null) {
+            input_two_EditText.setText("*");
+            secondDigit = num;
+        } else if (thirdDigit == null) {
+            input_three_EditText.setText("*");
+            thirdDigit = num;
+        } else if (fourthDigit == null) {
+            input_four_EditText.setText("*");
+            fourthDigit = num;
         }
         if (mConfirmPin == null) {
             mConfirmPin = num;
@@ -216,8 +214,7 @@ public class FragmentAuthenticate extends DialogFragment implements
                 return;
             }
             Intent intent = new Intent(getContext(), FragmentAuthenticate.class);
-            String nip = mConfirmPin;
-            intent.putExtra("mConfirmPn", nip);
+            intent.putExtra("mConfirmPn", mConfirmPin);
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
             getFragmentManager().popBackStack();
         }
@@ -229,20 +226,20 @@ public class FragmentAuthenticate extends DialogFragment implements
      */
     private void deletePinEntry() {
         if (mConfirmPin != null && mConfirmPin.length() > 0) {
-            mConfirmPin = mConfirmPin.substring(0, (mConfirmPin.length()) - 1);
+            mConfirmPin = mConfirmPin.substring(0, mConfirmPin.length() - 1);
         }
-        if (four4 != null) {
-            input_four_EditText2.setText("");
-            four4 = null;
-        } else if (three3 != null) {
-            input_three_EditText2.setText("");
-            three3 = null;
-        } else if (two2 != null) {
-            input_two_EditText2.setText("");
-            two2 = null;
-        } else if (one1 != null) {
-            input_one_EditText2.setText("");
-            one1 = null;
+        if (fourthDigit != null) {
+            input_four_EditText.setText("");
+            fourthDigit = null;
+        } else if (thirdDigit != null) {
+            input_three_EditText.setText("");
+            thirdDigit = null;
+        } else if (secondDigit != null) {
+            input_two_EditText.setText("");
+            secondDigit = null;
+        } else if (firstDigit != null) {
+            input_one_EditText.setText("");
+            firstDigit = null;
         }
     }
 
@@ -250,14 +247,14 @@ public class FragmentAuthenticate extends DialogFragment implements
      * Returns the pad to its empty state after a rejected OK.
      */
     private void resetPinEntry() {
-        input_one_EditText2.setText("");
-        input_two_EditText2.setText("");
-        input_three_EditText2.setText("");
-        input_four_EditText2.setText("");
-        one1 = null;
-        two2 = null;
-        three3 = null;
-        four4 = null;
+        input_one_EditText.setText("");
+        input_two_EditText.setText("");
+        input_three_EditText.setText("");
+        input_four_EditText.setText("");
+        firstDigit = null;
+        secondDigit = null;
+        thirdDigit = null;
+        fourthDigit = null;
         mConfirmPin = null;
     }
     public void setOnCallbackResult(CallbackResult callbackResult){

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class FragmentResponseResults extends Fragment {
 
     private FragmentResponseResultsBinding binding;
-    private static final String ARG_PARAM2 = "action";
+    private static final String ARG_ACTION = "action";
 
     TextView action_textView, message_text_view, error_action_textView, error_message_text_view, actual_amount_TextView, available_amount_TextView;
     MaterialButton btn_close, error_btn_close;
@@ -54,7 +54,7 @@ public class FragmentResponseResults extends Fragment {
             // Argument keys come from ResponseParams, except the action title, which uses
             // "action".
             error = getArguments().getBoolean(ResponseParams.getResError());
-            Action = getArguments().getString(ARG_PARAM2, "");
+            Action = getArguments().getString(ARG_ACTION, "");
             Message = getArguments().getString(ResponseParams.getResMessage());
             data = getArguments().getString(ResponseParams.getResData());
         }

@@ -1,5 +1,6 @@
 package com.zalsator.pro.mbanking.ui.fragments.Ccash;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -168,9 +169,9 @@ public class FragmentCcash extends Fragment implements View.OnClickListener,ApiC
         try {
             boolean error = response.getStatus();
             String message = response.getMessage();
-            Bundle argrument = new Bundle();
-            argrument.putBoolean(ResponseParams.getResError(), error);
-            argrument.putString(ResponseParams.getResMessage(), message);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(ResponseParams.getResError(), error);
+            bundle.putString(ResponseParams.getResMessage(), message);
             // getStatus() is read as an error flag, so false means the PIN check passed.
             if (!error) {
                 // setting flag for pin confirmed
@@ -184,7 +185,7 @@ public class FragmentCcash extends Fragment implements View.OnClickListener,ApiC
                 // A failed PIN check stops here and shows the server message; the payment request
                 // is never sent.
                 NavHostFragment.findNavController(this)
-                        .navigate(R.id.action_nav_to_response, argrument);
+                        .navigate(R.id.action_nav_to_response, bundle);
             }
         } catch (Exception e) {
             // The dialog may already be gone if the exception came after a dismiss.
@@ -252,14 +253,14 @@ public class FragmentCcash extends Fragment implements View.OnClickListener,ApiC
         action_textView.setText(Html.fromHtml("  Do you want to transfer XAF " + amount + " to  " + phone));
 
 
-        MaterialButton Cancel = dialog.findViewById(R.id.btn_cancel);
+        MaterialButton btn_cancel = dialog.findViewById(R.id.btn_cancel);
         // if button is clicked, close the custom dialog
-        Cancel.setOnClickListener(v -> {
+        btn_cancel.setOnClickListener(v -> {
             dialog.dismiss();
         });
-        MaterialButton Continue = dialog.findViewById(R.id.btn_ok);
+        MaterialButton btn_ok = dialog.findViewById(R.id.btn_ok);
         // if button is clicked, close the custom dialog and ask for the password
-        Continue.setOnClickListener(v -> {
+        btn_ok.setOnClickListener(v -> {
             dialog.dismiss();
             // The password is stored under "pass" and then the PIN check starts, so nothing is
             // sent until the user confirms and enters a password.
@@ -297,22 +298,22 @@ public class FragmentCcash extends Fragment implements View.OnClickListener,ApiC
         super.onActivityResult(reqCode, resultCode, data);
         switch (reqCode) {
             case (REQUEST_PICK_CONTACT):
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri contactData = data.getData();
-                    Cursor c = getActivity().getContentResolver().query(contactData, null, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(contactData, null, null, null, null);
                     // An empty cursor leaves the phone field unchanged and the flag still set.
-                    if (c.moveToFirst()) {
-                        int phoneIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                        int nameIdx = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-                        String num = c.getString(phoneIndex);
+                    if (cursor.moveToFirst()) {
+                        int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                        int nameIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                        String num = cursor.getString(phoneIndex);
                         // setting the phone number
                         binding.TextInputLayoutPhone.getEditText().setText(Validators.formatPhoneNumber(num));
-                        String nName = c.getString(nameIdx);
-                        Log.e("onActivityResult()", phoneIndex + " " + num + " " + nameIdx + " " + nName);
+                        String name = cursor.getString(nameIdx);
+                        Log.e("onActivityResult()", phoneIndex + " " + num + " " + nameIdx + " " + name);
                         Constants.setSelectContact(false);
                     }
                     // The cursor is closed whether or not a row was found.
-                    c.close();
+                    cursor.close();
                 }
                 break;
         }
@@ -321,20 +322,20 @@ public class FragmentCcash extends Fragment implements View.OnClickListener,ApiC
         try {
             boolean error = response.getStatus();
             String message = response.getMessage();
-            Bundle argrument = new Bundle();
-            argrument.putBoolean(ResponseParams.getResError(), error);
-            argrument.putString("action", action);
-            argrument.putString(ResponseParams.getResMessage(), message);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(ResponseParams.getResError(), error);
+            bundle.putString("action", action);
+            bundle.putString(ResponseParams.getResMessage(), message);
             // Both outcomes go to the same destination. The error flag and message in the
             // arguments are all that tell them apart.
             if (!error) {
                 progressDialog.dismiss();
                 NavHostFragment.findNavController(this)
-                        .navigate(R.id.nav_response, argrument);
+                        .navigate(R.id.nav_response, bundle);
             } else {
                 progressDialog.dismiss();
                 NavHostFragment.findNavController(this)
-                        .navigate(R.id.nav_response, argrument);
+                        .navigate(R.id.nav_response, bundle);
             }
         } catch (Exception e) {
             if (progressDialog.isShowing()) {

@@ -142,15 +142,15 @@ public class FragmentECollectTransfer extends Fragment implements ApiConnection.
         });
 
 
-        ArrayAdapter<ModelBKAccount> arrayAdapter2 = new ArrayAdapter<>(getActivity(),
+        ArrayAdapter<ModelBKAccount> creditArrayAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_dropdown_item, bankCreditAccountArrayList);
-        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_account_credit.setAdapter(arrayAdapter2);
+        creditArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_account_credit.setAdapter(creditArrayAdapter);
         spinner_account_credit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ModelBKAccount modelBankAccount2 = (ModelBKAccount) parent.getSelectedItem();
-                selectedCreditAccount = modelBankAccount2.getAccountNumber();
+                ModelBKAccount modelBankAccount = (ModelBKAccount) parent.getSelectedItem();
+                selectedCreditAccount = modelBankAccount.getAccountNumber();
             }
 
             @Override
@@ -212,18 +212,18 @@ public class FragmentECollectTransfer extends Fragment implements ApiConnection.
 
     }
 
-    private void processResponse2(GeneralResponse response) {
+    private void processResponse(GeneralResponse response) {
         try {
-            boolean isSuccess = response.getStatus();
+            boolean isError = response.getStatus();
             String message = response.getMessage();
 
             Bundle args = new Bundle();
             // The status flag is stored unchanged under the ResponseParams error key.
-            args.putBoolean(ResponseParams.getResError(), isSuccess);
+            args.putBoolean(ResponseParams.getResError(), isError);
             args.putString("action", getContext().getString(R.string.menu_transfer));
             args.putString(ResponseParams.getResMessage(), message);
 
-            if (!isSuccess) {
+            if (!isError) {
                 progressDialog.dismiss();
                 // Data is attached only on failure. If getData() returns null, toString throws and
                 // the catch below dismisses the dialog and shows a toast instead of navigating.
@@ -245,7 +245,7 @@ public class FragmentECollectTransfer extends Fragment implements ApiConnection.
 
     @Override
     public void onSuccessResults(GeneralResponse value) {
-        processResponse2(value);
+        processResponse(value);
 
     }
 
@@ -267,9 +267,9 @@ public class FragmentECollectTransfer extends Fragment implements ApiConnection.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
 
-        Window wiw = dialog.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(wiw.getAttributes());
+        lp.copyFrom(window.getAttributes());
         // The dialog wraps its content in both directions. lp is applied after show().
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -296,7 +296,7 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
     }
 
     //handle api response
-    private void processResponse2(GeneralResponse generalResponse) {
+    private void processTransferResponse(GeneralResponse generalResponse) {
         // Handles the "fund" reply. getStatus() is read as an error flag: server data is added to
         // the bundle only when it is false. Both branches open the same response screen.
         try {
@@ -352,11 +352,10 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
 
         // Both values must be "pincheck", because action routes the reply to processResponse.
         action = "pincheck";
-        String servicename = "pincheck";
 
         ApiConnection.injectListener(InternalTransfersFragment.this);
 
-        ApiConnection.apiConnection(getActivity(), jsonParams, servicename);
+        ApiConnection.apiConnection(getActivity(), jsonParams, "pincheck");
 
     }
 
@@ -384,8 +383,7 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
                 progressDialog.dismiss();
                 pin_check = true;
                 action = "fund";
-                String servicename = "fund";
-                makeApiCall(servicename);
+                makeApiCall("fund");
             } else {
 
                 Log.e("processResponse", "Error on pin response");
@@ -420,8 +418,8 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
                     // and shows the generic error.
                     JSONObject obj = new JSONObject(responseObjects.getData().toString());
                     JSONObject custdetails = obj.getJSONObject(getContext().getString(R.string.customerdetails));
-                    recepient_name = (custdetails.getString("FIRSTNAME") + " " + custdetails.getString("SECONDNAME"));
-                    recepient_account = (account_to);
+                    recepient_name = custdetails.getString("FIRSTNAME") + " " + custdetails.getString("SECONDNAME");
+                    recepient_account = account_to;
                     progressDialog.dismiss();
                     showCustDialog(amount);
                 } else {
@@ -440,7 +438,7 @@ public class InternalTransfersFragment extends Fragment implements View.OnClickL
             } else if (action.equalsIgnoreCase("pincheck")) {
                 processResponse(responseObjects);
             } else {
-                processResponse2(responseObjects);
+                processTransferResponse(responseObjects);
             }
 
         } catch (JSONException retroError) {

@@ -240,7 +240,7 @@ public class OwnTransferFragment extends Fragment implements View.OnClickListene
      * Handles the funds-transfer reply. Both outcomes open the response screen. Only a false
      * status adds the data, when the reply has any.
      */
-    private void processResponse2(GeneralResponse response) {
+    private void processTransferResponse(GeneralResponse response) {
         try {
             boolean status = response.getStatus();
             String message = response.getMessage();
@@ -323,7 +323,7 @@ public class OwnTransferFragment extends Fragment implements View.OnClickListene
         if (action.equals("pincheck")) {
             processResponse(value);
         } else {
-            processResponse2(value);
+            processTransferResponse(value);
         }
 
     }

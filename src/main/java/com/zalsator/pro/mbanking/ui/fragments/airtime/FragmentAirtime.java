@@ -35,50 +35,50 @@ public class FragmentAirtime extends Fragment {
         cv_mtn=binding.cvMtn;
         cv_nextel=binding.cvNextel;
 
-        cv_camtel_pc.setOnClickListener(cantel -> {
-            Bundle bundle2 = new Bundle();
+        cv_camtel_pc.setOnClickListener(card -> {
+            Bundle bundle = new Bundle();
 
             // The localized string resource is passed as-is in both sp_id and des. Changing that
             // string changes the id that is sent. sp_name carries the same value in upper case.
             String cam= getContext().getString(R.string.camtel);
 
-            bundle2.putString("sp_id", cam);
-            bundle2.putString("des", cam);
-            bundle2.putString("sp_name", cam.toUpperCase());
+            bundle.putString("sp_id", cam);
+            bundle.putString("des", cam);
+            bundle.putString("sp_name", cam.toUpperCase());
 
-            Navigation.findNavController(cantel).navigate(R.id.action_buy_airtime, bundle2);
+            Navigation.findNavController(card).navigate(R.id.action_buy_airtime, bundle);
         });
-        cv_orange.setOnClickListener(Orange -> {
-            Bundle bundle2 = new Bundle();
+        cv_orange.setOnClickListener(card -> {
+            Bundle bundle = new Bundle();
 
             String orange= getContext().getString(R.string.orange);
 
-            bundle2.putString("sp_id", orange);
-            bundle2.putString("des", orange);
-            bundle2.putString("sp_name", orange.toUpperCase());
-            Navigation.findNavController(Orange).navigate(R.id.action_buy_airtime,bundle2);
+            bundle.putString("sp_id", orange);
+            bundle.putString("des", orange);
+            bundle.putString("sp_name", orange.toUpperCase());
+            Navigation.findNavController(card).navigate(R.id.action_buy_airtime,bundle);
         });
-        cv_mtn.setOnClickListener(MTN -> {
-            Bundle bundle2 = new Bundle();
+        cv_mtn.setOnClickListener(card -> {
+            Bundle bundle = new Bundle();
 
             String mtn= getContext().getString(R.string.mtn);
 
-            bundle2.putString("sp_id", mtn);
-            bundle2.putString("des", mtn);
-            bundle2.putString("sp_name", mtn.toUpperCase());
+            bundle.putString("sp_id", mtn);
+            bundle.putString("des", mtn);
+            bundle.putString("sp_name", mtn.toUpperCase());
 
 
-            Navigation.findNavController(MTN).navigate(R.id.action_buy_airtime,bundle2);
+            Navigation.findNavController(card).navigate(R.id.action_buy_airtime,bundle);
         });
-        cv_nextel.setOnClickListener(NEXTTEL -> {
-            Bundle bundle2 = new Bundle();
+        cv_nextel.setOnClickListener(card -> {
+            Bundle bundle = new Bundle();
 
             String nexttel= getContext().getString(R.string.nexttel);
 
-            bundle2.putString("sp_id", nexttel);
-            bundle2.putString("des", nexttel);
-            bundle2.putString("sp_name", nexttel.toUpperCase());
-            Navigation.findNavController(NEXTTEL).navigate(R.id.action_buy_airtime,bundle2);
+            bundle.putString("sp_id", nexttel);
+            bundle.putString("des", nexttel);
+            bundle.putString("sp_name", nexttel.toUpperCase());
+            Navigation.findNavController(card).navigate(R.id.action_buy_airtime,bundle);
         });
         return view;
     }

@@ -107,19 +107,19 @@ public class FragmentBuyAirtime extends DialogFragment implements
         // characters throws here.
         binding.TextInputLayoutPhone.getEditText().setText(username.substring( 3));
         // The dismiss runs only when the dialog has an owner activity that is not finishing.
-        Activity checkProgress = progressDialog.getOwnerActivity();
-        if (checkProgress != null && !checkProgress.isFinishing()) {
+        Activity ownerActivity = progressDialog.getOwnerActivity();
+        if (ownerActivity != null && !ownerActivity.isFinishing()) {
             progressDialog.dismiss();
         }
         ArrayList<ModelBKAccount> bankAccountArrayList = Tools.getLinkedAccounts(getContext());
 
         final ArrayAdapter<ModelBKAccount> adapter = new ArrayAdapter<ModelBKAccount>(getActivity(), android.R.layout.simple_spinner_dropdown_item, bankAccountArrayList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Spinner sItems = (Spinner) view.findViewById(R.id.spinner_account);
-        sItems.setAdapter(adapter);
+        Spinner spinner_account = view.findViewById(R.id.spinner_account);
+        spinner_account.setAdapter(adapter);
         // selectedAccount stays null until a selection is reported. With an empty account list,
         // nothing is reported, and the requests carry a null account.
-        sItems.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinner_account.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 modelBankAccount = (ModelBKAccount) adapterView.getSelectedItem();
@@ -218,23 +218,23 @@ public class FragmentBuyAirtime extends DialogFragment implements
 
                 case (REQUEST_PICK_CONTACT):
                     Uri contactData = data.getData();
-                    Cursor c = getActivity().getContentResolver().query(contactData, null,
+                    Cursor cursor = getActivity().getContentResolver().query(contactData, null,
                             null, null, null);
-                    if (c.moveToFirst()) {
+                    if (cursor.moveToFirst()) {
 
-                        int phoneIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                        int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 
-                        int nameIdx = c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-                        String phoneNo = c.getString(phoneIndex);
+                        int nameIdx = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+                        String phoneNo = cursor.getString(phoneIndex);
                         // The raw number from the contact goes through
                         // Validators.formatPhoneNumber before it fills the field. validateData
                         // checks it again on submit.
                         binding.TextInputLayoutPhone.getEditText().setText(Validators.formatPhoneNumber(phoneNo));
-                        String name = c.getString(nameIdx);
+                        String name = cursor.getString(nameIdx);
                         Log.e("onActivityResult()", phoneIndex + " " + phoneNo + " " + nameIdx + " " + name);
                         Constants.setSelectContact(false);
                     }
-                    c.close();
+                    cursor.close();
 
                     break;
 
@@ -271,8 +271,7 @@ public class FragmentBuyAirtime extends DialogFragment implements
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         TextView desc = dialog.findViewById(R.id.action_TextView);
-        String converted = "Do you want to buy Airtime of XAF " + amount + " for " + phone;
-        desc.setText(Html.fromHtml(converted));
+        desc.setText(Html.fromHtml("Do you want to buy Airtime of XAF " + amount + " for " + phone));
         MaterialButton button_cancel =  dialog.findViewById(R.id.btn_cancel);
         button_cancel.setOnClickListener(view -> dialog.dismiss());
         MaterialButton doneBtn = dialog.findViewById(R.id.btn_ok);
@@ -306,7 +305,7 @@ public class FragmentBuyAirtime extends DialogFragment implements
             progressDialog.show();
         }
         // jsonParams is a field and is never cleared. The password and username put here are still
-        // in the map when makeaNetCall sends the purchase.
+        // in the map when makeNetCall sends the purchase.
         jsonParams.put(RequestParams.getUserName(), PreferencesUtils.getUsername(getContext()));
         jsonParams.put(RequestParams.getAccountFrom(), selectedAccount);
         // url records which request is in flight. onSuccessResults reads it to route the reply, so
@@ -332,10 +331,10 @@ public class FragmentBuyAirtime extends DialogFragment implements
             if (!hasError) {
                 pin_check = true;
 
-                // The progress dialog is dismissed first, so makeaNetCall's isShowing check passes
+                // The progress dialog is dismissed first, so makeNetCall's isShowing check passes
                 // and it reopens with the "please wait" text.
                 progressDialog.dismiss();
-                makeaNetCall();
+                makeNetCall();
             } else {
                 progressDialog.dismiss();
                 // A rejected pin goes to the response screen, and no purchase is sent.
@@ -351,7 +350,7 @@ public class FragmentBuyAirtime extends DialogFragment implements
         }
     }
 
-    private void makeaNetCall() {
+    private void makeNetCall() {
         if (!progressDialog.isShowing()) {
             progressDialog.setTitleText(getContext().getString(R.string.sending_req_title))
                     .setContentText(getContext().getString(R.string.please_wait))

@@ -142,11 +142,11 @@ public class FragmentPayBills extends Fragment implements ApiConnection.NetCallB
 
             }
         });
-        btn_submit.setOnClickListener(view12 -> validateDate());
+        btn_submit.setOnClickListener(view1 -> validateData());
         return view;
     }
 
-    private void validateDate() {
+    private void validateData() {
         // Only emptiness is checked, so a reference of spaces passes.
         billRef = binding.TextInputLayoutService.getEditText().getText().toString();
 
@@ -188,7 +188,7 @@ public class FragmentPayBills extends Fragment implements ApiConnection.NetCallB
 
     }
 
-    private void processResponse2(GeneralResponse response) {
+    private void processPresentmentResponse(GeneralResponse response) {
         try {
             // A true status is treated as an error and false as success.
             boolean is_error = response.getStatus();
@@ -250,22 +250,22 @@ public class FragmentPayBills extends Fragment implements ApiConnection.NetCallB
                 NavHostFragment.findNavController(this).navigate(R.id.nav_response, results);
             }
 
-        } catch (Exception p) {
+        } catch (Exception e) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Log.e(TAG, "RetroFit2.0 :processResponse2: " + p.getMessage());
-            Log.e(TAG, "RetroFit2.0 :processResponse2: " + p.toString());
+            Log.e(TAG, "RetroFit2.0 :processPresentmentResponse: " + e.getMessage());
+            Log.e(TAG, "RetroFit2.0 :processPresentmentResponse: " + e.toString());
             Toast.makeText(getActivity(), getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onSuccessResults(GeneralResponse value) {
-        // The strings here must match what validateDate, passNetCall and processResponse assign to
+        // The strings here must match what validateData, passNetCall and processResponse assign to
         // url. A url matching none of them drops the reply silently.
         if (url.equalsIgnoreCase(RequestEndPoints.getBillPrestment())) {
-            processResponse2(value);
+            processPresentmentResponse(value);
         } else if (url.equalsIgnoreCase("pincheck")) {
             processResponse(value);
         } else if (url.equalsIgnoreCase(RequestEndPoints.getBillPayment())) {
@@ -378,11 +378,11 @@ public class FragmentPayBills extends Fragment implements ApiConnection.NetCallB
                 NavHostFragment.findNavController(this).navigate(R.id.action_nav_to_response, results);
             }
 
-        } catch (Exception p) {
+        } catch (Exception e) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Log.e(TAG, "RetroFit2.0 :processResponse: " + p.getMessage());
+            Log.e(TAG, "RetroFit2.0 :processResponse: " + e.getMessage());
             Toast.makeText(getActivity(), getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();
         }
     }
@@ -408,13 +408,13 @@ public class FragmentPayBills extends Fragment implements ApiConnection.NetCallB
                 NavHostFragment.findNavController(this).navigate(R.id.action_request_response, results);
             }
 
-        } catch (Exception p) {
+        } catch (Exception e) {
             // A parse or navigation failure only closes the dialog and shows a toast. The user
             // stays on this screen.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Log.e(TAG, "RetroFit2.0 :processPaymentResponse: " + p.getMessage());
+            Log.e(TAG, "RetroFit2.0 :processPaymentResponse: " + e.getMessage());
             Toast.makeText(getActivity(), getString(R.string.unexpected_error), Toast.LENGTH_LONG).show();
         }
     }

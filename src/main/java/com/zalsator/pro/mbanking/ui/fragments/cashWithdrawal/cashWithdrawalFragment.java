@@ -139,8 +139,8 @@ public class cashWithdrawalFragment extends Fragment implements View.OnClickList
         } else {
             // Only staged here. Nothing is sent until the confirmation dialog is accepted and a
             // password is entered.
-            jsonParams.put((RequestParams.getAccountTo()), mobileNumber);
-            jsonParams.put((RequestParams.getAmountReq()), amount);
+            jsonParams.put(RequestParams.getAccountTo(), mobileNumber);
+            jsonParams.put(RequestParams.getAmountReq(), amount);
             showCustomDialog(mobileNumber,  amount);
 
 
@@ -272,7 +272,7 @@ public class cashWithdrawalFragment extends Fragment implements View.OnClickList
         btn_ok.setOnClickListener(v -> {
             dialog.dismiss();
             PasswordDialogs.showPasswordDialog(getContext(), (password) -> {
-                jsonParams.put(("pass"), password);
+                jsonParams.put("pass", password);
                 passNetCall();
 
             });

@@ -117,13 +117,13 @@ public class ChangePinFragment extends Fragment implements ApiConnection.NetCall
         ApiConnection.injectListener(this);
         ApiConnection.apiConnection(getContext(), jsonParams, RequestEndPoints.getPinchange());
     }
-    private void processResponse2(GeneralResponse myLoginResponse) {
+    private void processResponse(GeneralResponse response) {
         try {
 
             // A status of true means the server reported an error; false means success.
-            boolean isError = myLoginResponse.getStatus();
+            boolean isError = response.getStatus();
             if (!isError) {
-                String message = myLoginResponse.getMessage();
+                String message = response.getMessage();
                 // On success, confirming the alert restarts at SplashActivity and finishes the
                 // current activity. That returns the user to the app's start screen.
                 progressDialog
@@ -144,7 +144,7 @@ public class ChangePinFragment extends Fragment implements ApiConnection.NetCall
                         )
                         .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
             } else {
-                String message = myLoginResponse.getMessage();
+                String message = response.getMessage();
                 progressDialog
                         .setTitleText(getContext().getString(R.string.oops))
                         .setContentText(message)
@@ -173,7 +173,7 @@ public class ChangePinFragment extends Fragment implements ApiConnection.NetCall
     @Override
     public void onSuccessResults(GeneralResponse value) {
         Log.e(TAG, "RetroFit2.0 :RetroGetLogin: " + value);
-        processResponse2(value);
+        processResponse(value);
     }
 
     @Override

@@ -53,19 +53,19 @@ public class FragmentProfile extends Fragment {
         return  view;
     }
     private void setUpcustomerInfo() {
-        String reslutCustomerInfo = PreferencesUtils.getCustomerInfo(getContext());
+        String customerInfoJson = PreferencesUtils.getCustomerInfo(getContext());
         // With no stored customer info, the text views keep their layout defaults.
-        if (reslutCustomerInfo != null) {
+        if (customerInfoJson != null) {
             Gson gson = new Gson();
-            CustomerInfo myPojoClass = gson.fromJson(reslutCustomerInfo, CustomerInfo.class);
+            CustomerInfo customerInfo = gson.fromJson(customerInfoJson, CustomerInfo.class);
 
-            email = myPojoClass.getEmail();
+            email = customerInfo.getEmail();
 
 
-            phonenumber = myPojoClass.getPhonenumber();
+            phonenumber = customerInfo.getPhonenumber();
             // A missing name part is left out, so first name "Ann" with no second name shows "Ann".
-            name = ((myPojoClass.getFirstName() == null ? "" : myPojoClass.getFirstName()) + " "
-                    + (myPojoClass.getSecondName() == null ? "" : myPojoClass.getSecondName())).trim();
+            name = ((customerInfo.getFirstName() == null ? "" : customerInfo.getFirstName()) + " "
+                    + (customerInfo.getSecondName() == null ? "" : customerInfo.getSecondName())).trim();
 
             user_official_names.setText(name);
             user_official_Phone.setText(phonenumber);

@@ -135,10 +135,10 @@ public class FragmentMiniController extends Fragment implements ApiConnection.Ne
 
             }
         });
-        ArrayList<GeneralModel> stateArrayList = Tools.getStatementPeriods(getContext());
-        ArrayAdapter<GeneralModel> StateAdapter = new ArrayAdapter<GeneralModel>(getActivity(), android.R.layout.simple_spinner_dropdown_item, stateArrayList);
+        ArrayList<GeneralModel> periodArrayList = Tools.getStatementPeriods(getContext());
+        ArrayAdapter<GeneralModel> periodAdapter = new ArrayAdapter<GeneralModel>(getActivity(), android.R.layout.simple_spinner_dropdown_item, periodArrayList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_period.setAdapter(StateAdapter);
+        spinner_period.setAdapter(periodAdapter);
         spinner_period.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -157,12 +157,12 @@ public class FragmentMiniController extends Fragment implements ApiConnection.Ne
            // No network call for the mini statement here. The selected account travels to the next
            // screen under the response-account key.
            if (action.equalsIgnoreCase(RequestEndPoints.getMiniRequest())){
-                Bundle confirmHashMap = new Bundle();
-                confirmHashMap.putString(ARG_PARAM1, RequestEndPoints.getMiniRequest());
-                confirmHashMap.putString(ARG_PARAM3, getContext().getString(R.string.check_mini_msg));
-                confirmHashMap.putString(ARG_PARAM2, getContext().getString(R.string.mini_title));
-                confirmHashMap.putString(ResponseParams.getResAccount(), selectedAccount);
-                Navigation.findNavController(v).navigate(R.id.action_nav_to_mini, confirmHashMap);
+                Bundle bundle = new Bundle();
+                bundle.putString(ARG_PARAM1, RequestEndPoints.getMiniRequest());
+                bundle.putString(ARG_PARAM3, getContext().getString(R.string.check_mini_msg));
+                bundle.putString(ARG_PARAM2, getContext().getString(R.string.mini_title));
+                bundle.putString(ResponseParams.getResAccount(), selectedAccount);
+                Navigation.findNavController(v).navigate(R.id.action_nav_to_mini, bundle);
             } else if (action.equalsIgnoreCase(RequestEndPoints.getBalanceRequest())){
                 // The password is stored under "pass", and the password check runs first.
                 PasswordDialogs.showPasswordDialog(getContext(), password -> {
@@ -201,7 +201,7 @@ public class FragmentMiniController extends Fragment implements ApiConnection.Ne
         }
         jsonParams.put(RequestParams.getUserName(), PreferencesUtils.getUsername(getContext()).substring(3));
         jsonParams.put(RequestParams.getAccountFrom(), selectedAccount);
-        // Setting pin_check to the action routes the next result to processResponse2 instead of
+        // Setting pin_check to the action routes the next result to processStatementResponse instead of
         // processResponse.
         pin_check = action;
         ApiConnection.injectListener(this);
@@ -231,23 +231,23 @@ public class FragmentMiniController extends Fragment implements ApiConnection.Ne
      * screen title under "action" and the server message. Success also adds the data's toString(),
      * and a null data object there throws and is caught below.
      */
-    private void processResponse2(GeneralResponse myLoginResponse) {
+    private void processStatementResponse(GeneralResponse response) {
         try {
-            boolean isError = myLoginResponse.getStatus();
-            String msg = myLoginResponse.getMessage();
-            Bundle getData = new Bundle();
-            getData.putBoolean(ResponseParams.getResError(), isError);
-            getData.putString("action", title);
-            getData.putString(ResponseParams.getResMessage(), msg);
+            boolean isError = response.getStatus();
+            String msg = response.getMessage();
+            Bundle responseBundle = new Bundle();
+            responseBundle.putBoolean(ResponseParams.getResError(), isError);
+            responseBundle.putString("action", title);
+            responseBundle.putString(ResponseParams.getResMessage(), msg);
             if (!isError) {
                 progressDialog.dismiss();
-                getData.putString(ResponseParams.getResData(), myLoginResponse.getData().toString());
+                responseBundle.putString(ResponseParams.getResData(), response.getData().toString());
                 NavHostFragment.findNavController(FragmentMiniController.this)
-                        .navigate(R.id.action_nav_to_response, getData);
+                        .navigate(R.id.action_nav_to_response, responseBundle);
             } else {
                 progressDialog.dismiss();
                 NavHostFragment.findNavController(FragmentMiniController.this)
-                        .navigate(R.id.action_nav_to_response, getData);
+                        .navigate(R.id.action_nav_to_response, responseBundle);
             }
         } catch (Exception e) {
             if (progressDialog.isShowing()) {
@@ -262,14 +262,14 @@ public class FragmentMiniController extends Fragment implements ApiConnection.Ne
      * Password-check result. Success moves on to the real request. Failure shows the server
      * message on the response screen.
      */
-    private void processResponse(GeneralResponse myLoginResponse) {
+    private void processResponse(GeneralResponse response) {
         try {
-            boolean isError = myLoginResponse.getStatus();
-            String msg = myLoginResponse.getMessage();
-            Bundle getData = new Bundle();
-            getData.putBoolean(ResponseParams.getResError(), isError);
-            getData.putString("action", title);
-            getData.putString(ResponseParams.getResMessage(), msg);
+            boolean isError = response.getStatus();
+            String msg = response.getMessage();
+            Bundle responseBundle = new Bundle();
+            responseBundle.putBoolean(ResponseParams.getResError(), isError);
+            responseBundle.putString("action", title);
+            responseBundle.putString(ResponseParams.getResMessage(), msg);
             if (!isError) {
                 progressDialog.dismiss();
                 // The dialog is dismissed first so makeNetCall's isShowing guard lets it re-apply
@@ -278,7 +278,7 @@ public class FragmentMiniController extends Fragment implements ApiConnection.Ne
             } else {
                 progressDialog.dismiss();
                 NavHostFragment.findNavController(FragmentMiniController.this)
-                        .navigate(R.id.action_nav_to_response, getData);
+                        .navigate(R.id.action_nav_to_response, responseBundle);
             }
         } catch (Exception e) {
             if (progressDialog.isShowing()) {
@@ -298,7 +298,7 @@ public class FragmentMiniController extends Fragment implements ApiConnection.Ne
         }else if (action.equalsIgnoreCase(RequestEndPoints.getMiniRequest()) ||
                 action.equalsIgnoreCase(RequestEndPoints.getBalanceRequest()) ||
                 action.equalsIgnoreCase(RequestEndPoints.getFullRequest()) ) {
-            processResponse2(value);
+            processStatementResponse(value);
         }
     }
 

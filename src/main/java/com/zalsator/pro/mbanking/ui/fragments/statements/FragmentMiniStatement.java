@@ -118,7 +118,7 @@ public class FragmentMiniStatement extends Fragment implements ApiConnection.Net
         binding.TextViewMiniAccount.setText(account);
         progressDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.setCancelable(false);
-        // The adapter is given this same list, and processResponse2 appends to it, so
+        // The adapter is given this same list, and processStatementResponse appends to it, so
         // notifyDataSetChanged shows the new rows.
         mAdapter = new AdapterMinistatement(getContext(), miniItems);
         // The first request is sent only from this callback, once a PIN has been entered.
@@ -155,7 +155,7 @@ public class FragmentMiniStatement extends Fragment implements ApiConnection.Net
         // params for Http Call
         jsonParams.put(RequestParams.getUserName(), PreferencesUtils.getUsername(getContext()));
         jsonParams.put(RequestParams.getAccountFrom(), accountNumber);
-        // Switches routing so the next reply goes to processResponse2.
+        // Switches routing so the next reply goes to processStatementResponse.
         action = RequestEndPoints.getMiniRequest();
         ApiConnection.injectListener(this);
         ApiConnection.apiConnection(getActivity(), jsonParams, RequestEndPoints.getMiniRequest());
@@ -204,7 +204,7 @@ public class FragmentMiniStatement extends Fragment implements ApiConnection.Net
      * amount key and code. Any missing key throws, which leaves the layout as it was and shows
      * only a toast. Rows are appended and never cleared, so a repeated reply would duplicate them.
      */
-    private void processResponse2(GeneralResponse response) {
+    private void processStatementResponse(GeneralResponse response) {
 
         try {
             boolean error = response.getStatus();
@@ -254,7 +254,7 @@ public class FragmentMiniStatement extends Fragment implements ApiConnection.Net
         if (action.equals("pincheck")) {
             processResponse(response);
         } else {
-            processResponse2(response);
+            processStatementResponse(response);
         }
     }
 

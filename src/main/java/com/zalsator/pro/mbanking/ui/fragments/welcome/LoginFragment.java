@@ -218,7 +218,7 @@ public class LoginFragment extends Fragment implements ApiConnection.NetCallBack
      * The PIN field is cleared before the reply is examined, whatever the outcome. A missing key
      * in the data throws, and the catch dismisses the dialog and shows a toast.
      */
-    private void processResponse2(GeneralResponse response) {
+    private void processResponse(GeneralResponse response) {
         binding.TextInputLayoutPin.getEditText().setText("");
         try {
             boolean error = response.getStatus();
@@ -283,7 +283,7 @@ public class LoginFragment extends Fragment implements ApiConnection.NetCallBack
 
     @Override
     public void onSuccessResults(GeneralResponse response) {
-        processResponse2(response);
+        processResponse(response);
     }
 
     @Override

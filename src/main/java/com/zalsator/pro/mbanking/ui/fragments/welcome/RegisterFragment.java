@@ -222,17 +222,17 @@ public class RegisterFragment extends Fragment implements ApiConnection.NetCallB
      * exception while reading the response or building the dialog closes it and shows a generic
      * error toast.
      */
-    private void processResponse2(GeneralResponse response) {
+    private void processResponse(GeneralResponse response) {
         try {
-            boolean success = response.getStatus();
-            String errorMsg = response.getMessage();
+            boolean isError = response.getStatus();
+            String message = response.getMessage();
 
-            if (!success) {
+            if (!isError) {
                 /**
                  * sucess
                  */
                 progressDialog.setTitleText("Success")
-                        .setContentText(errorMsg)
+                        .setContentText(message)
                         .setConfirmText(getContext().getString(R.string.ok))
                         .showCancelButton(false)
                         .setCancelClickListener(null)
@@ -249,7 +249,7 @@ public class RegisterFragment extends Fragment implements ApiConnection.NetCallB
 
             } else {
                 progressDialog.setTitleText(getContext().getString(R.string.oops))
-                        .setContentText(errorMsg)
+                        .setContentText(message)
                         .setConfirmText(getContext().getString(R.string.ok))
                         .showCancelButton(false)
                         .setCancelClickListener(null)
@@ -272,7 +272,7 @@ public class RegisterFragment extends Fragment implements ApiConnection.NetCallB
 
     @Override
     public void onSuccessResults(GeneralResponse value) {
-        processResponse2(value);
+        processResponse(value);
     }
 
     @Override
@@ -306,11 +306,11 @@ public class RegisterFragment extends Fragment implements ApiConnection.NetCallB
             // through.
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DATE, dayOfMonth);
-            long date_ship_millis = calendar.getTimeInMillis();
+            long dateMillis = calendar.getTimeInMillis();
 
-            date = new Date(date_ship_millis);
+            date = new Date(dateMillis);
             if (onDateSet(view, year, monthOfYear, dayOfMonth)) {
-                tv.setText(getFormattedDateSimple(date_ship_millis));
+                tv.setText(getFormattedDateSimple(dateMillis));
 
             } else {
                 tv.setText("");
@@ -343,15 +343,15 @@ public class RegisterFragment extends Fragment implements ApiConnection.NetCallB
      */
     private Boolean onDateSet(DatePicker view, int year, int month, int day) {
 
-        boolean isbove18 = true;
+        boolean isAbove18 = true;
         Calendar userAge = new GregorianCalendar(year, month, day);
         Calendar minAdultAge = new GregorianCalendar();
         minAdultAge.add(Calendar.YEAR, -18);
         if (minAdultAge.before(userAge)) {
-            isbove18 = false;
+            isAbove18 = false;
         }
 
-        return isbove18;
+        return isAbove18;
     }
 
 }
