@@ -206,17 +206,7 @@ public class FragmentAuthenticate extends DialogFragment implements
             mConfirmPin += num;
         }
         if (mConfirmPin.length() == 4) {
-            if (school != null) {
-                if (callbackResult != null) {
-                    callbackResult.sendResult(request_code, mConfirmPin);
-                    dismiss();
-                }
-                return;
-            }
-            Intent intent = new Intent(getContext(), FragmentAuthenticate.class);
-            intent.putExtra("mConfirmPn", mConfirmPin);
-            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
-            getFragmentManager().popBackStack();
+            btn_ok.performClick();
         }
     }
 
